@@ -1,0 +1,14 @@
+package com.seldelin.ime;
+
+import com.seldelin.android.text.DictEntry;
+import java.util.ArrayList;
+
+final class FiveEntryList extends ArrayList {
+    FiveEntryList(LetterHandlerMap handlerMap) {
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+    }
+}

@@ -1,0 +1,15 @@
+package com.seldelin.ime;
+
+import com.seldelin.android.text.DictEntry;
+import java.util.ArrayList;
+
+final class SixEntryList extends ArrayList {
+    SixEntryList(LetterHandlerMap handlerMap) {
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+    }
+}

@@ -1,0 +1,12 @@
+package com.seldelin.ime;
+
+import com.seldelin.android.text.DictEntry;
+import java.util.ArrayList;
+
+final class ThreeEntryList extends ArrayList {
+    ThreeEntryList(LetterHandlerMap handlerMap) {
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+        add(new DictEntry("", "", ""));
+    }
+}

@@ -1,0 +1,22 @@
+package com.seldelin.softkeyboard;
+
+import android.inputmethodservice.Keyboard;
+
+import com.seldelin.softkeyboard.view.KeyboardView;
+
+import java.util.HashMap;
+
+final class CoreKeysActionMap extends HashMap {
+
+	CoreKeysActionMap(SoftKeyboard keyboard, KeyboardView.KeyActionHandler keyActionHandler) {
+
+		// Mode change key
+		put(Keyboard.KEYCODE_MODE_CHANGE, keyActionHandler);
+
+		// Delete key
+		put(Keyboard.KEYCODE_DELETE, keyActionHandler);
+
+		// Enter key
+		put(10, keyActionHandler);
+	}
+}

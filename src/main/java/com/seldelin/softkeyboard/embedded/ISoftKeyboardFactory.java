@@ -1,0 +1,7 @@
+package com.seldelin.softkeyboard.embedded;
+
+/**
+ * Empty base class that SoftKeyboardFactory extends.
+ */
+public class ISoftKeyboardFactory {
+}

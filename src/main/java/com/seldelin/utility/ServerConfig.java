@@ -1,0 +1,5 @@
+package com.seldelin.utility;
+
+public class ServerConfig {
+    protected String baseUrl = "http://wordlib.example:9004";
+}

@@ -1,0 +1,8 @@
+package hg.zp.mengnews.application.councils.bean;
+
+/**
+ * Plain holder whose fields, sort and order_count included, are all Strings.
+ */
+public class DepartmentBean {
+    public String id,name,area_id,gov_category_id,sort,head_image,is_recommend,is_enable,order_count;
+}
