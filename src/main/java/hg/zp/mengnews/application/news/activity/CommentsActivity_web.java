@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -113,7 +114,7 @@ public class CommentsActivity_web extends BaseActivity implements View.OnClickLi
         try {
             HttpRequest.intance().setBodyParameter("storyId", sContentID);
             HttpRequest.intance().setQueryStringParameter("pageSize", "10");
-            HttpRequest.intance().setQueryStringParameter("pageIndex", iPage + "");
+            HttpRequest.intance().setQueryStringParameter("pageIndex", pageIndex + "");
             HttpRequest.intance().getRequest(mContext, HttpMethod.GET, requestType,
                     "http://api.news.example/hgmncms/v4/story/getComment", sContentID + "commentslist.txt", this);
         } catch (Exception e) {
@@ -263,6 +264,7 @@ public class CommentsActivity_web extends BaseActivity implements View.OnClickLi
         }
     };
 
+    @JavascriptInterface
     public void loadMoreCallBack(){
 
         int page = commentsList.size()/count;

@@ -476,8 +476,8 @@ public class Loading2 extends BaseActivity implements View.OnClickListener, OnRe
                 if (!TextUtils.isEmpty(sCityCode)) {
                     if (!ls.contains(sCityCode)) {
                         sCityCode = "321";
-                        SPUtils.setString(Loading2.this, "scitycode", sCityCode);
                     }
+                    SPUtils.setString(Loading2.this, "scitycode", sCityCode);
                 }
 
             }

@@ -598,6 +598,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
         switch (requestcode) {
             case LOADARTICLE_CODE:
                 bean = JSON.parseObject(content, NewsContentBean_New.class);//解析json
+                default_topic_id = bean.default_topic_id;
                 loadHtmlFromAssets();
                 break;
             case LOADCOMMENTS_CODE:
