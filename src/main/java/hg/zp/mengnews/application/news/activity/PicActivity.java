@@ -451,7 +451,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, O
 
                 PointBean pointDetailBean = new PointBean(PointBean.PointType.StoryRead.name, sContentID, sUserID);
                 MyPostRequest mp = new MyPostRequest(mContext, "http://api.news.example/cms/v4/point/savePoint", pointDetailBean);
-                String resp = mp.post();
+                org.apache.http.HttpResponse resp = mp.post();
                 result = mp.ReponseExcuse(resp);
             } catch (Exception ex) {
             }

@@ -1509,7 +1509,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
         protected String doInBackground(Void... voids) {
             PointBean pointBean = new PointBean(PointBean.PointType.StoryRead.name, sContentID, sUserID);
             MyPostRequest myPostRequest = new MyPostRequest(mContext, "http://api.news.example/hgmncms/v4/point/savePoint", pointBean);
-            String response = myPostRequest.post();
+            org.apache.http.HttpResponse response = myPostRequest.post();
             jsonStr = myPostRequest.ReponseExcuse(response);
             return "";
         }
