@@ -9,8 +9,15 @@ import hg.zp.mengnews.application.news.bean.ListBean_New;
 /** A list row that binds one article at a position. */
 public abstract class RecyclerItemBaseHolder extends RecyclerView.ViewHolder {
 
+    /** The adapter that binds this row. */
+    protected RecyclerView.Adapter recyclerBaseAdapter;
+
     public RecyclerItemBaseHolder(View itemView) {
         super(itemView);
+    }
+
+    public void setRecyclerBaseAdapter(RecyclerView.Adapter adapter) {
+        this.recyclerBaseAdapter = adapter;
     }
 
     public abstract void onBind(int position, ListBean_New.ArticleBean bean);
