@@ -1,0 +1,272 @@
+package hg.zp.mengnews;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The device's part of the start command (see {@link Start}): starts the activity named by the system property
+ * start.activity (default: the launcher), follows the activities it starts and finishes, prints the screen and
+ * reads commands from standard input: screen, tap, longtap, type, back, grant, js, wait, shot, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartSession {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        }
+        launch(intent, -1);
+        println(screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            String[] w = line.split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "quit": return;
+                    case "screen": break;
+                    case "tap": find(line.substring(4).trim()).performClick(); break;
+                    case "longtap": find(line.substring(8).trim()).performLongClick(); break;
+                    case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "back": top().onBackPressed(); break;
+                    case "grant": grant(); break;
+                    case "js": js(w); break;
+                    case "wait": waitIdle(3000); break;
+                    case "shot": shot(w[1]); break;
+                    default: println("unknown command: " + w[0]); continue;
+                }
+                settle();
+            } catch (Throwable t) {
+                println("ERROR: " + t);
+                settle();
+            }
+            println(screen());
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.push(c);
+            requestCodes.push(requestCode);
+            c.setup();
+            println("-> started " + cls.getName());
+        } catch (Throwable t) {
+            println("-> start stopped: " + t);
+            for (Throwable c = t.getCause(); c != null; c = c.getCause()) println("   caused by: " + c);
+        }
+    }
+
+    /** Lets the main looper run, then follows started and finished activities, as the device does. */
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity a = top();
+            if (a == null) return;
+            ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                stack.peek().pause().stop();
+                launch(next.intent, next.requestCode);
+                continue;
+            }
+            if (a.isFinishing()) {
+                ShadowActivity sa = shadowOf(a);
+                int rc = requestCodes.pop();
+                stack.pop().pause().stop().destroy();
+                println("<- finished " + a.getClass().getName());
+                Activity prev = top();
+                if (prev == null) return;
+                if (rc >= 0) shadowOf(prev).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                stack.peek().restart().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void waitIdle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            Thread.sleep(100);
+        }
+    }
+
+    private void grant() {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) { println("no permission was asked for"); return; }
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        int[] granted = new int[r.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+    }
+
+    private void js(String[] w) throws Exception {
+        String[] rest = w.length > 2 ? w[2].split("\\s+") : new String[0];
+        String method = rest.length > 0 ? rest[0] : "";
+        Object[] args = Arrays.copyOfRange(rest, Math.min(1, rest.length), rest.length);
+        for (View v : views(top().getWindow().getDecorView())) {
+            if (!(v instanceof WebView)) continue;
+            Object o = ((ShadowWebView) shadowOf((WebView) v)).getJavascriptInterface(w[1]);
+            if (o == null) continue;
+            for (Method m : o.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterTypes().length == args.length) {
+                    Object r = m.invoke(o, args);
+                    println("js -> " + r);
+                    return;
+                }
+            }
+        }
+        println("no such script interface or method");
+    }
+
+    private void shot(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        println("saved " + file);
+    }
+
+    private View find(String key) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) roots.add(p.getContentView());
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots)
+            for (View v : views(root))
+                if (v.isShown() && (key.equals(idName(v)) || (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))))
+                    return clickable(v);
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    /** A tap on a label lands on the nearest clickable view that holds it. */
+    private static View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (p.isClickable() || p.isLongClickable()) return p;
+        return v;
+    }
+
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return "";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private String screen() {
+        StringBuilder s = new StringBuilder();
+        Activity a = top();
+        if (a == null) return "(no activity)";
+        s.append("== ").append(a.getClass().getName()).append(a.isFinishing() ? " (finishing)" : "").append('\n');
+        dump(a.getWindow().getDecorView(), s, "");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            s.append("== dialog\n");
+            dump(d.getWindow().getDecorView(), s, "");
+        }
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            s.append("== popup\n");
+            dump(p.getContentView(), s, "");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) s.append("== toast: ").append(toast).append('\n');
+        lastToast = toast;
+        return s.toString();
+    }
+
+    private static void dump(View v, StringBuilder s, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        String text = "";
+        if (v instanceof TextView) text = String.valueOf(((TextView) v).getText());
+        if (v instanceof WebView) {
+            ShadowWebView w = (ShadowWebView) shadowOf((WebView) v);
+            ShadowWebView.LoadDataWithBaseURL data = w.getLastLoadDataWithBaseURL();
+            text = data != null ? data.data : w.getLastLoadedUrl();
+        }
+        if (!id.isEmpty() || !text.isEmpty() || v instanceof CompoundButton) {
+            s.append(indent).append(id.isEmpty() ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (!text.isEmpty()) s.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            if (v instanceof CompoundButton) s.append(((CompoundButton) v).isChecked() ? " [checked]" : " [ ]");
+            s.append('\n');
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), s, indent + "  ");
+    }
+
+    private static void println(String s) {
+        System.out.println(s);
+        System.out.flush();
+    }
+}
