@@ -33,6 +33,7 @@ public final class StubServer {
     static final Routes[] AREAS = {
             new FileRoutes(),
             new StartRoutes(),
+            new NewsRoutes(),
     };
 
     private static final class Route {
