@@ -40,8 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import stubserver.StubServer;
+
 /**
- * The device's part of the start command (see {@link Start}): starts the activity named by the system property
+ * The device's part of the start command (see {@link Start}): starts the stub server, then the activity named by the system property
  * start.activity (default: the launcher), follows the activities it starts and finishes, prints the screen and
  * reads commands from standard input: screen, tap, longtap, type, back, grant, js, wait, shot, quit.
  */
@@ -54,6 +56,7 @@ public class StartSession {
 
     @Test
     public void run() throws Exception {
+        StubServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent;
