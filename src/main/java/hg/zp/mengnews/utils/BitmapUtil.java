@@ -1,0 +1,55 @@
+package hg.zp.mengnews.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.security.MessageDigest;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+
+/**
+ * Image bytes, their key, and the upload to the file server (ufile/up/&lt;sha1&gt;).
+ */
+public class BitmapUtil {
+
+    public static byte[] Bitmap2Bytes(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        return baos.toByteArray();
+    }
+
+    /** Lower-case hex SHA-1 of the bytes: the key the file server stores them under. */
+    public static String getSha1(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Posts the bytes as the multipart part "ufile_upload" (file name temp.jpg) to url, blocking.
+     * Returns the HTTP status code (200 when stored), 0 when the request fails.
+     */
+    public static int postImg(String url, byte[] data, String sha1) {
+        try (CloseableHttpClient client = HttpClients.createDefault()) {
+            HttpPost post = new HttpPost(url);
+            post.setEntity(MultipartEntityBuilder.create().setMode(HttpMultipartMode.BROWSER_COMPATIBLE)
+                    .addBinaryBody("ufile_upload", data, org.apache.http.entity.ContentType.DEFAULT_BINARY, "temp.jpg")
+                    .build());
+            HttpResponse response = client.execute(post);
+            return response.getStatusLine().getStatusCode();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package hg.zp.mengnews.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Loads camera pictures at a size fit for the screen.
+ */
+public class PictureUtil {
+    private static final int REQ_WIDTH = 480;
+    private static final int REQ_HEIGHT = 800;
+
+    /** The picture at filePath, subsampled by powers of two to about 480x800; null if unreadable. */
+    public static Bitmap getSmallBitmap(String filePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= REQ_WIDTH && options.outHeight / (sample * 2) >= REQ_HEIGHT) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+}
