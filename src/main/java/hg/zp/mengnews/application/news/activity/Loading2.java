@@ -641,7 +641,7 @@ public class Loading2 extends BaseActivity implements View.OnClickListener, OnRe
     void post(){
         try {
             MyPostRequest postRequest=new MyPostRequest(mContext, "http://api.mengnews.example/hgmncms/v4/invite/down",bean);
-            int code=postRequest.post();
+            org.apache.http.HttpResponse code=postRequest.post();
            String response= postRequest.ReponseExcuse(code);
             LogUtils.e("yaoqingma:"+response);
         } catch (Exception e) {

@@ -779,6 +779,7 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
         re_pic.setOnClickListener(this);
         re_book.setOnClickListener(this);
         re_baike.setOnClickListener(this);
+        findViewById(R.id.baoliao).setOnClickListener(this);
         drawer_layout.setOnClickListener(this);
         drawer_layout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
