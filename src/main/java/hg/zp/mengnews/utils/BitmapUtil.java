@@ -8,9 +8,9 @@ import java.security.MessageDigest;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
-import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Image bytes, their key, and the upload to the file server (ufile/up/&lt;sha1&gt;).
@@ -41,12 +41,12 @@ public class BitmapUtil {
      * Returns the HTTP status code (200 when stored), 0 when the request fails.
      */
     public static int postImg(String url, byte[] data, String sha1) {
-        try (CloseableHttpClient client = HttpClients.createDefault()) {
+        try {
             HttpPost post = new HttpPost(url);
-            post.setEntity(MultipartEntityBuilder.create().setMode(HttpMultipartMode.BROWSER_COMPATIBLE)
-                    .addBinaryBody("ufile_upload", data, org.apache.http.entity.ContentType.DEFAULT_BINARY, "temp.jpg")
-                    .build());
-            HttpResponse response = client.execute(post);
+            MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+            entity.addPart("ufile_upload", new ByteArrayBody(data, "temp.jpg"));
+            post.setEntity(entity);
+            HttpResponse response = new DefaultHttpClient().execute(post);
             return response.getStatusLine().getStatusCode();
         } catch (Exception e) {
             return 0;
