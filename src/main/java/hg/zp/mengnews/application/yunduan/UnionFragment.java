@@ -107,12 +107,12 @@ public class UnionFragment extends Fragment implements OnRequestListener {
 
     public void showNews(String rspContent, int requestThread) {
         departments = JSON.parseObject(rspContent, ListBean_New.class);
-        if (departments.dept.size() > 0) {
+        if (departments.dept != null && departments.dept.size() > 0) {
 
             list = departments.dept;
-            if (list==null){
-                return;
-            }
+            // A new answer replaces the pages shown, so returning to the tab does not repeat them.
+            temp_departmentsList.clear();
+            departmentsList.clear();
             // 每页9个部门
             List<ListBean_New.DeptBean> temp = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {

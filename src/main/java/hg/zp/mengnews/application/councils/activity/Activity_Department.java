@@ -340,13 +340,13 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
                 startActivity(i);
                 break;
             case R.id.jinru:
-                // Skips the countdown. initLeft sends the channel request again, and each
-                // successful response builds a new adapter and a new fragment array.
+                // Skips the countdown. initLeft sends the channel request again only when the
+                // channels have not loaded, so no second set of fragments is stacked on the first.
                 timertask.cancel();
                 relayout_yindao.setVisibility(View.GONE);
                 content.setVisibility(View.VISIBLE);
 
-                initLeft();
+                if (fragments == null) initLeft();
                 break;
         }
     }

@@ -256,18 +256,18 @@ public class Fragment_Politics_Dept_News_List extends Fragment implements View.O
      * 显示新闻信息
      */
     public void showNews(String result, int type) {
-        // Items are appended and the adapter notified only when the parsed page has news. For an
-        // empty page nothing below runs.
+        // Items are appended and the adapter notified only when the parsed page has news.
         newsSlideList = JSON.parseObject(result, ListBean_New.class);
 
-                if (newsSlideList.news.size() != 0) {
+                if (newsSlideList.news != null && newsSlideList.news.size() != 0) {
                     data_newsList = newsSlideList.news;
                     if (data_newsList.size() > 0) {
                         newsList.addAll(data_newsList);
                         newslist_adapter.notifyDataSetChanged();
-                        listview_category.onRefreshComplete();
                     }
                 }
+                // An empty page ends the pull too, or its spinner would stay.
+                listview_category.onRefreshComplete();
 
             }
 
