@@ -25,7 +25,8 @@ import java.util.List;
 import org.xutils.http.HttpMethod;
 
 /**
- * Paged list of live topics, ten per page; every successful response replaces the whole list.
+ * Paged list of live topics, ten per page; page 1 (first load, refresh) replaces the list and each
+ * next page is appended to it.
  */
 public class Fragment_Live extends Fragment implements XListView.IXListViewListener, AutoListView.OnRefreshListener, AutoListView.OnLoadListener, OnRequestListener, View.OnClickListener{
 
@@ -62,7 +63,7 @@ public class Fragment_Live extends Fragment implements XListView.IXListViewListe
 		// Runs on every view creation, including reuse of the retained layout, so a new adapter is
 		// set and page 1 requested each time.
 		mListView = (XListView) layout.findViewById(R.id.lv_xListView);
-		mListView.setPullLoadEnable(false);
+		mListView.setPullLoadEnable(true);
 
 		listViewAdapter = new LiveAdapter(ctx, livelist);
         mListView.setAdapter(listViewAdapter);
@@ -92,9 +93,10 @@ public class Fragment_Live extends Fragment implements XListView.IXListViewListe
 	@Override
 	public void onSucess(int _flag, String result) {
 		LiveBean ph = JSON.parseObject(result,LiveBean.class);
-		// A MORE response also clears livelist, so pages are not appended.
 		templist = ph.liveTopics;
-		livelist.clear();
+		if (_flag == FIRST_LOADING) {
+			livelist.clear();
+		}
 		livelist.addAll(templist);
 		
 		listViewAdapter.notifyDataSetChanged();
@@ -128,7 +130,10 @@ public class Fragment_Live extends Fragment implements XListView.IXListViewListe
 			int page = maxPage + 1;
 			if (livelist.size()%count == 0) {
 				getRequest(MORE, page);
-			} 
+			} else {
+				// The last page is in: nothing more to load.
+				mListView.stopRefresh();
+			}
 		}
 	}
 

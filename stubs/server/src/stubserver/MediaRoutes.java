@@ -1,0 +1,204 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** E-paper, live shows, polls, iMedia, news tips and small videos. */
+final class MediaRoutes implements Routes {
+    @Override
+    public void register(StubServer server) {
+        // Fragment_Paper: Gson List<LocalPaperNamesBean> {name, code}
+        server.on("v4/paper/getPaper", req -> Reply.ok(Store.list("media_papers")));
+        // Fragment_Paper: fastjson List<PaperDateBean> {id, paperId, publishDateFormat}, newest first;
+        // a publishDate (the date picker's yyyy-MM-dd) starts the list at that day.
+        server.on("v4/paper/getPublish", req -> {
+            String day = req.param("publishDate", "");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> issue : Reply.where(Store.list("media_paper_issues"), "paperId", req.param("paperId"))) {
+                if (day.isEmpty() || str(issue.get("publishDate")).compareTo(day) <= 0) out.add(issue);
+            }
+            out.sort((a, b) -> str(b.get("publishDate")).compareTo(str(a.get("publishDate"))));
+            return Reply.ok(Reply.page(out, req));
+        });
+        // Fragment_Paper: fastjson List<PaperBean> of one issue: imageSha1, image_width/height, name, and
+        // page_articles {id, main_title, point_list "width:Wpx;height:Hpx;left:Lpx;top:Tpx"}
+        server.on("v4/paper/getPage", req -> Reply.ok(Reply.where(Store.list("media_paper_pages"), "publishId", req.param("publishId"))));
+        // PaperContent: fastjson PaperContentBean (snake_case keys)
+        server.on("v4/paper/getArticle", req -> found(Store.find("media_paper_articles", "id", req.param("id", ""))));
+
+        // Fragment_Live: fastjson LiveBean {liveTopics: [liveTopicsBean, camelCase keys]}, pageIndex/pageSize
+        server.on("v4/live/getList", req -> Reply.ok(map("liveTopics", Reply.page(Store.list("media_lives"), req))));
+        // LiveActivity (fastjson, camelCase) and Fragment_Live_Info (Gson, snake_case main_title/main_content)
+        server.on("v4/live/getDetail", req -> {
+            Map<String, Object> live = Store.find("media_lives", "id", req.param("id", ""));
+            if (live == null) return Reply.fail(1, "no such live show");
+            Map<String, Object> out = new LinkedHashMap<>(live);
+            out.put("main_title", live.get("mainTitle"));
+            out.put("main_content", live.get("mainContent"));
+            return Reply.ok(out);
+        });
+        // LiveActivity: counts a view; Gson RegResBean reads count
+        server.on("v4/live/setWatch", req -> {
+            Map<String, Object> live = Store.find("media_lives", "id", req.param("id", ""));
+            if (live == null) return Reply.fail(1, "no such live show");
+            live.put("readCount", String.valueOf(num(live.get("readCount")) + 1));
+            return Reply.ok(map("count", live.get("readCount")));
+        });
+
+        // Fragment_Vote reads the raw body: code, then data as fastjson VoteBean {votes: [...]}
+        server.on("v4/vote/getList", req -> Reply.ok(map("votes", Reply.page(Store.list("media_votes"), req))));
+        // Fragment_VoteChoice reads code and data.voteList (fastjson); Pk_Activity reads voteList from the
+        // body itself (Gson): the body carries both. VotesBean/choicebean keys are snake_case.
+        server.on("v4/vote/getById", req -> {
+            Map<String, Object> vote = Store.find("media_votes", "id", req.param("voteId", ""));
+            if (vote == null) return Reply.fail(1, "no such poll");
+            List<Map<String, Object>> voteList = new ArrayList<>();
+            voteList.add(votesBean(vote));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("code", 0);
+            body.put("message", "success");
+            body.put("data", map("voteList", voteList));
+            body.put("voteList", voteList);
+            return Reply.json(body);
+        });
+        // LoadingVote reads code (0 = counted), Pk_Activity reads isSuccess; both read message.
+        // One vote per logged-in user and poll.
+        server.on("v4/vote/doVote", req -> {
+            String user = req.param("userId", ""), voteId = req.param("voteId", "");
+            Map<String, Object> vote = Store.find("media_votes", "id", voteId);
+            Map<String, Object> choice = vote == null ? null : choice(vote, req.param("voteListId", ""));
+            if (choice == null) return voted(1, false, "no such choice");
+            if (user.isEmpty() || user.equals("0")) return voted(2, false, "please log in to vote");
+            for (Map<String, Object> b : Store.list("media_ballots")) {
+                if (user.equals(b.get("userId")) && voteId.equals(b.get("voteId"))) return voted(3, false, "you have voted in this poll already");
+            }
+            Map<String, Object> ballot = map("userId", user);
+            ballot.put("voteId", voteId);
+            ballot.put("voteListId", choice.get("id"));
+            Store.add("media_ballots", ballot);
+            choice.put("vote_count", String.valueOf(num(choice.get("vote_count")) + 1));
+            vote.put("voteCount", String.valueOf(num(vote.get("voteCount")) + 1));
+            return voted(0, true, "vote counted");
+        });
+        // LoadingVote (fastjson) and VoteItem_Activity (Gson): one choice, choicebean keys
+        server.on("v4/vote/getListDetail", req -> {
+            String id = req.param("listId", "");
+            for (Map<String, Object> vote : Store.list("media_votes")) {
+                Map<String, Object> c = choice(vote, id);
+                if (c != null) return Reply.ok(c);
+            }
+            return Reply.fail(1, "no such choice");
+        });
+        // VoteTitle_Activity: Gson VotesBean (main_title, main_content) of the poll a bill belongs to
+        server.on("v1/VoteBill", req -> {
+            String bill = req.param("billId", "");
+            for (Map<String, Object> vote : Store.list("media_votes")) {
+                if (bill.equals("bill-" + vote.get("id"))) return Reply.ok(votesBean(vote));
+            }
+            return Reply.fail(1, "no such poll");
+        });
+
+        // Fragment_Imedia: the raw body is a Gson List<ImediaBean> {id, list_image}. WebArticle (sFrom
+        // imedia) asks with userId, a media account (its newest story) or a story id, and reads the
+        // story as fastjson NewsContentBean_New (camelCase keys).
+        server.on("v1/iMedia", req -> {
+            String id = req.param("userId");
+            if (id == null) return Reply.json(Store.list("media_imedia"));
+            Map<String, Object> story = Store.find("media_imedia_stories", "id", id);
+            if (story == null) story = Store.find("media_imedia_stories", "mediaUser", id);
+            if (story == null) return Reply.fail(1, "no such story");
+            return Reply.ok(article(story.get("id"), story.get("main_title"), story.get("main_content"), story.get("story_type")));
+        });
+        // Fragment_imdea_News_List: Gson ListBean_New {news: [ArticleBean, snake_case]} of one media user
+        server.on("v1/iMediaStory", req -> Reply.ok(map("news",
+                Reply.page(Reply.where(Store.list("media_imedia_stories"), "mediaUser", req.param("mediaUser")), req))));
+
+        // BaoliaoActivity: fastjson BaoliaoBean {totalCount, data: [NotesBean, camelCase]}, newest first
+        server.on("v4/iNote/getNoteList", req -> {
+            List<Map<String, Object>> notes = new ArrayList<>(Store.list("media_notes"));
+            notes.sort((a, b) -> Long.compare(num(b.get("id")), num(a.get("id"))));
+            Map<String, Object> data = map("totalCount", notes.size());
+            data.put("data", Reply.page(notes, req));
+            return Reply.ok(data);
+        });
+        // WriteTie_Activity_Mongol ("baoliao"): MyPostRequest posts UpBaoLiaoBean as JSON
+        // (appId, storyType, mainTitle, mainContent, upUser, noteList [{listFileSha1, fileType}]); reads code.
+        server.on("v4/iNote/saveNote", req -> {
+            Map<String, Object> sent = req.fields();
+            if (str(sent.get("mainTitle")).isEmpty()) return Reply.fail(1, "a tip needs a title");
+            if (str(sent.get("upUser")).isEmpty()) return Reply.fail(2, "please log in to send a tip");
+            Map<String, Object> note = map("mainTitle", sent.get("mainTitle"));
+            note.put("mainContent", str(sent.get("mainContent")));
+            note.put("sendUser", sent.get("upUser"));
+            note.put("storyType", str(sent.get("storyType")).isEmpty() ? "photo" : sent.get("storyType"));
+            note.put("createTimeFormat", java.time.LocalDate.now().toString());
+            note.put("iNoteLists", sent.get("noteList") == null ? new ArrayList<>() : sent.get("noteList"));
+            return Reply.ok(Store.add("media_notes", note));
+        });
+        // WebArticle (sFrom baoliao): fastjson NewsContentBean_New of one tip
+        server.on("v4/iNote/getById", req -> {
+            Map<String, Object> note = Store.find("media_notes", "id", req.param("id", ""));
+            return note == null ? Reply.fail(1, "no such tip")
+                    : Reply.ok(article(note.get("id"), note.get("mainTitle"), note.get("mainContent"), note.get("storyType")));
+        });
+
+        // TikTokListFragment / TikTokActivity: Gson SmallVideo {news: [TiktokBean]} of a channel, paged;
+        // the mp4 files are data/files/<listFileSha1(640)>.mp4 (FileRoutes)
+        server.on("v4/video/getData", req -> Reply.ok(map("news",
+                Reply.page(Reply.where(Store.list("media_smallvideos"), "channelId", req.param("channelId")), req))));
+    }
+
+    private static Map<String, Object> votesBean(Map<String, Object> vote) {
+        Map<String, Object> vb = map("vote_id", vote.get("id"));
+        vb.put("main_title", vote.get("mainTitle"));
+        vb.put("main_content", vote.get("main_content"));
+        vb.put("list_image", vote.get("listImage"));
+        vb.put("voteLists", vote.get("choices"));
+        return vb;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> choice(Map<String, Object> vote, String id) {
+        for (Map<String, Object> c : (List<Map<String, Object>>) vote.get("choices")) if (id.equals(c.get("id"))) return c;
+        return null;
+    }
+
+    private static Reply voted(int code, boolean success, String message) {
+        Map<String, Object> body = map("code", code);
+        body.put("isSuccess", success);
+        body.put("message", message);
+        return Reply.json(body);
+    }
+
+    private static Map<String, Object> article(Object id, Object title, Object content, Object type) {
+        Map<String, Object> a = map("id", id);
+        a.put("mainTitle", title);
+        a.put("mainContent", content);
+        a.put("storyType", type);
+        return a;
+    }
+
+    private static Reply found(Map<String, Object> item) {
+        return item == null ? Reply.fail(1, "not found") : Reply.ok(item);
+    }
+
+    private static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    private static long num(Object o) {
+        try {
+            return Long.parseLong(str(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : o.toString().trim();
+    }
+}
