@@ -96,7 +96,7 @@ public class CollectList extends BaseActivity {
 
 			int position, long id) {
 				sfromTag = list.get(position).sfromTag;
-				if (sfromTag.equals("0") || sfromTag.equals("1") || sfromTag.equals("3") || sfromTag.equals("6")) {// 文章
+				if (sfromTag.equals("0") || sfromTag.equals("1") || sfromTag.equals("3") || sfromTag.equals("4") || sfromTag.equals("6") || sfromTag.equals("7")) {// 文章
 
 					Intent intent = new Intent();
 					intent.setClass(CollectList.this, WebArticle.class);
@@ -111,6 +111,12 @@ public class CollectList extends BaseActivity {
 						intent.putExtra("sFrom", "gov");
 					} else if (sfromTag.equals("3")) {
 						intent.putExtra("sFrom", "union");
+					} else if (sfromTag.equals("4")) {
+						intent.putExtra("sFrom", "tieba");
+					} else if (sfromTag.equals("6")) {
+						intent.putExtra("sFrom", "imedia");
+					} else if (sfromTag.equals("7")) {
+						intent.putExtra("sFrom", "baoliao");
 					}
 					startActivity(intent);
 				} else if (sfromTag.equals("2")) {// 图组

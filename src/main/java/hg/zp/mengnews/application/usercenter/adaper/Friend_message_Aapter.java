@@ -80,6 +80,12 @@ public class Friend_message_Aapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
+            message_holder.tv_yes_no.setOnClickListener(view -> {
+                String uid = list.get(position).friendid;
+                if (onclick != null && uid != null && !uid.isEmpty()) {
+                    onclick.onclick(false, uid);
+                }
+            });
         } else if (status != null && status.equals("1")) {
             // Status "1" turns the button transparent with grey "agreed" text.
             message_holder.rl_agree.setBackgroundColor(context.getResources().getColor(R.color.transparent));

@@ -271,11 +271,9 @@ public class Fragment_User extends Fragment implements View.OnClickListener {
     void initHeadPic() {
         nickName = hg.zp.mengnews.utils.SPUtils.getString(ctx, "sNickName", "");
         String url = hg.zp.mengnews.utils.SPUtils.getString(ctx, "imgUrl", "");
-        String urlHead;
         if (!url.equals("")) {
-            urlHead = "http://newufile.ufile.news.example/ufile/down/%1$s";
-            urlHead = String.format(urlHead, url);
-            Glide.with(ctx).load(urlHead).apply(options).into(iv_head);
+            // Login and zhuCePicActivity store imgUrl as the full download URL.
+            Glide.with(ctx).load(url).apply(options).into(iv_head);
         } else {
             if (nickName.equals("")) {
                 Glide.with(ctx).load(R.drawable.v3_icon_no_login).into(iv_head);
