@@ -21,7 +21,8 @@ final class NewsRoutes implements Routes {
             data.put("slide", req.intParam("pageIndex", 1) == 1 ? Reply.where(stories, "is_slide_show", "1") : new ArrayList<>());
             return Reply.ok(data);
         });
-        // WebArticle, PicActivity (NewsContentBean_New)
+        // WebArticle, PicActivity (NewsContentBean_New); from a search result, by the same id
+        server.on("v4/search/getStoryDetail", req -> Reply.ok(Store.find("stories", "id", req.param("storyId"))));
         server.on("v4/story/getDetail", req -> {
             Map<String, Object> story = Store.find("stories", "id", req.param("storyId"));
             if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
