@@ -1774,7 +1774,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
                 viewHolder12.itemView.setLayoutParams(layoutParams12);
 
                 viewHolder12.banner.setAdapter(new TopLineAdapter(list.get(pos).get(0).expressNews)).setOrientation(Banner.HORIZONTAL)
-                        .setDelayTime(3000).setScrollTime(1000)
+                        .setLoopTime(3000).setScrollTime(1000)
                         .setPageTransformer(new ZoomOutPageTransformer())
                         .setOnBannerListener((data, index) -> {
                         });
@@ -2002,7 +2002,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
             case TYPE_13: {//滚动专题
                 viewHolder13 = (ViewHolder13) holder;
                 viewHolder13.banner.setAdapter(new ViewpagerTopicAdapter(list.get(pos).get(0).slideTopic))
-                        .setOrientation(Banner.HORIZONTAL).setDelayTime(3000)
+                        .setOrientation(Banner.HORIZONTAL).setLoopTime(3000)
                         .setScrollTime(100)
                         .setIntercept(false)
                         .setIndicator(new CircleIndicator(context))
