@@ -61,7 +61,6 @@ public final class StubServer {
         }
     }
 
-    private static final String STARTED = "stubserver.started";
     private static StubServer running;
     private final List<Route> routes = new ArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
@@ -79,15 +78,24 @@ public final class StubServer {
         routes.add(new Route(pattern, handler));
     }
 
-    /**
-     * Starts the server once per JVM (daemon threads); later calls return at once. The flag is a
-     * system property, as Robolectric's sandbox loads its own copy of this class.
-     */
+    /** Starts the server once per JVM (daemon threads); later calls return at once. */
     public static synchronized void ensureStarted() {
-        if (running != null || System.getProperty(STARTED) != null) return;
+        ClassLoader app = ClassLoader.getSystemClassLoader();
+        if (StubServer.class.getClassLoader() != app) {
+            // Robolectric's sandbox loads an instrumented copy of this class (with a fake clock):
+            // run the JVM class path's copy instead, so there is one server and one Store per JVM.
+            try {
+                Class.forName(StubServer.class.getName(), true, app).getMethod("ensureStarted").invoke(null);
+                return;
+            } catch (ClassNotFoundException e) {
+                // not on the JVM's class path: this copy serves
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (running != null) return;
         StubServer s = new StubServer();
         // Another JVM (another checkout's tests) may hold the ports for a while: wait for them.
-        // Counted in tries, as Robolectric's sandbox fakes the clock.
         for (int tries = Integer.getInteger("stubserver.bindTries", 180); ; tries--) {
             try {
                 s.bind();
@@ -103,7 +111,6 @@ public final class StubServer {
             }
         }
         running = s;
-        System.setProperty(STARTED, "true");
     }
 
     public static void main(String[] args) throws InterruptedException {
