@@ -27,6 +27,9 @@ import javax.net.ssl.SSLContext;
  * code names through -Djdk.net.hosts.file=stubs/server/hosts and trusts it through
  * -Djavax.net.ssl.trustStore=stubs/server/stub.p12 (see surefire's argLine in pom.xml).
  * Tests call ensureStarted(); main() runs it standalone. Unknown paths get 404 and a line on stderr.
+ * A host added to the hosts file for https also goes into the certificate; remake it with
+ * keytool -genkeypair -keystore stubs/server/stub.p12 -storetype PKCS12 -storepass stubpass -alias stub
+ * -keyalg RSA -validity 36500 -dname CN=stubserver -ext SAN=dns:HOST1,dns:HOST2,...
  */
 public final class StubServer {
     /** Every area's routes; adding an area = one class + one line here. */
