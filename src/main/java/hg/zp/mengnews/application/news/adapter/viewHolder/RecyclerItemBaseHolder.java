@@ -20,5 +20,7 @@ public abstract class RecyclerItemBaseHolder extends RecyclerView.ViewHolder {
         this.recyclerBaseAdapter = adapter;
     }
 
-    public abstract void onBind(int position, ListBean_New.ArticleBean bean);
+    /** Rows of other beans (the county videos' QixianVideoViewHolder) bind through their own onBind. */
+    public void onBind(int position, ListBean_New.ArticleBean bean) {
+    }
 }
