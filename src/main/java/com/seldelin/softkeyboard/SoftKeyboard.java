@@ -656,10 +656,10 @@ public class SoftKeyboard extends InputMethodService implements
         // Both events share one down time, so the editor pairs them as a single press. The flags
         // mark them as coming from a soft keyboard and keep touch mode.
         ic.sendKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, i, 0, 1,
-                KeyEvent.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_SOFT_KEYBOARD
+                KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_SOFT_KEYBOARD
                 | KeyEvent.FLAG_KEEP_TOUCH_MODE));
         ic.sendKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), now,
-                KeyEvent.ACTION_UP, i, 0, 1, KeyEvent.VIRTUAL_KEYBOARD, 0,
+                KeyEvent.ACTION_UP, i, 0, 1, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
                 KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE));
     }
 

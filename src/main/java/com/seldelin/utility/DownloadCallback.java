@@ -42,7 +42,7 @@ final class DownloadCallback implements Callback {
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            File file = new File(targetDir, manager.fileNames[0]);
+            File file = new File(targetDir, item.fileName);
             if (file.exists()) {
                 file.delete();
             }

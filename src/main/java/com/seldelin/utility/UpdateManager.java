@@ -34,7 +34,7 @@ public final class UpdateManager extends ServerConfig {
             Log.d("#h", filePath);
 
             File original = new File(filePath);
-            File to = new File(manager.getSysDataPath() + manager.fileNames[0]);
+            File to = new File(manager.getSysDataPath() + item.fileName);
             if (original.exists()) {
                 to.deleteOnExit();
                 FileInputStream in = null;
@@ -113,7 +113,7 @@ public final class UpdateManager extends ServerConfig {
     static void downloadWordLib(UpdateManager manager, WordLibItem item) {
         String filePath = manager.context.getFilesDir() + "/temp/";
         DownloadListener2 listener = new DownloadListener2(manager, item);
-        String url = null;
+        String url = item.downloadUrl;
         Request request = new Request.Builder().url(url).build();
         manager.httpClient.newCall(request).enqueue(new DownloadCallback(manager, listener, filePath, item, request));
     }

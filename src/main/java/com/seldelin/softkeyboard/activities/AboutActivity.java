@@ -39,7 +39,7 @@ public class AboutActivity extends Activity {
 			e1.printStackTrace();
 		}
 
-		Typeface tf = Typeface.createFromAsset(getAssets(), "");
+		Typeface tf = Typeface.createFromAsset(getAssets(), "ime/fonts/MQG8103.ttf");
 
 		TextView tv_ime_name = (TextView) findViewById(R.id.vt_ime_name);
 		tv_ime_name.setTypeface(tf);

@@ -39,7 +39,7 @@ public class ManageOOVActivity extends Activity {
 		public OovAdapter() {
 			this.inflater = LayoutInflater.from(ManageOOVActivity.this);
 			typeface = Typeface.createFromAsset(getAssets(),
-					"");
+					"ime/fonts/MQG8103.ttf");
 			activity = ManageOOVActivity.this;
 		}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * 候选词点击监听器
  */
 final class CandidateClickListener implements View.OnClickListener {
-    MoreCandidatesView moreCandidates;
+    FullCandidatesView moreCandidates;
 
-    CandidateClickListener(MoreCandidatesView moreCandidates) {
+    CandidateClickListener(FullCandidatesView moreCandidates) {
         this.moreCandidates = moreCandidates;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * 返回按钮监听器
  */
 final class MoreCandidatesBackListener implements View.OnClickListener {
-    private MoreCandidatesView moreCandidates;
+    private FullCandidatesView moreCandidates;
 
-    MoreCandidatesBackListener(MoreCandidatesView moreCandidates) {
+    MoreCandidatesBackListener(FullCandidatesView moreCandidates) {
         this.moreCandidates = moreCandidates;
     }
 

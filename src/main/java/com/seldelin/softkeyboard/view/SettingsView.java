@@ -20,9 +20,9 @@ public final class SettingsView extends HorizontalScrollView {
     // 二进制选项
     int flags;
     // 编码勾选框改变时回调
-    OnUnicodeChangedListener orientationListener;
+    OnUnicodeChangeListener orientationListener;
     // 二进制选项改变监听器
-    OnFlagsChangedListener flagsListener;
+    OnFlagsChangeListener flagsListener;
     // 竖排候选
     CheckBox verticalCheck;
     // 横排候选
@@ -31,7 +31,7 @@ public final class SettingsView extends HorizontalScrollView {
     CheckBox menkcodeCheck;
     // unicode编码
     CheckBox unicodeCheck;
-    OnUnicodeChangedListener unicodeListener;
+    OnUnicodeChangeListener unicodeListener;
     // 竖排选项容器
     private ViewGroup verticalWrapper;
     // 横排选项容器
@@ -170,12 +170,12 @@ public final class SettingsView extends HorizontalScrollView {
     }
 
     // 设置监听器
-    public final void setUnicodeListener(OnUnicodeChangedListener listener) {
+    public final void setUnicodeListener(OnUnicodeChangeListener listener) {
         unicodeListener = listener;
     }
 
     // 设置二进制选项监听器
-    public final void setFlagsListener(OnFlagsChangedListener listener) {
+    public final void setFlagsListener(OnFlagsChangeListener listener) {
         this.flagsListener = listener;
     }
 
@@ -188,7 +188,7 @@ public final class SettingsView extends HorizontalScrollView {
     }
 
     // 设置监听器
-    public final void setOrientationListener(OnUnicodeChangedListener listener) {
+    public final void setOrientationListener(OnUnicodeChangeListener listener) {
         // UnicodeCheckedListener and MenkcodeCheckedListener both report the Unicode state to this
         // listener.
         orientationListener = listener;
@@ -202,12 +202,12 @@ public final class SettingsView extends HorizontalScrollView {
     }
 
     // 选项改变事件监听器
-    public interface OnUnicodeChangedListener {
+    public interface OnUnicodeChangeListener {
         // 选项改变事件
         void onUnicodeChanged(Boolean unicode);
     }
 
-    public interface OnFlagsChangedListener {
+    public interface OnFlagsChangeListener {
         // 二进制选项改变事件
         void onFlagsChanged(int flags);
     }

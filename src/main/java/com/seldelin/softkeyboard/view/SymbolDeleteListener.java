@@ -6,9 +6,9 @@ import android.view.View;
  * 符号删除按钮点击监听器
  */
 final class SymbolDeleteListener implements View.OnClickListener {
-    private MoreSymbolsView symbolsView;
+    private SymbolsView symbolsView;
 
-    SymbolDeleteListener(MoreSymbolsView symbolsView) {
+    SymbolDeleteListener(SymbolsView symbolsView) {
         this.symbolsView = symbolsView;
     }
 

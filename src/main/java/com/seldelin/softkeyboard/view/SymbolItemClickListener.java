@@ -9,9 +9,9 @@ import com.seldelin.utility.symbols.SymbolItem;
  * 符号网格项点击监听器
  */
 final class SymbolItemClickListener implements AdapterView.OnItemClickListener {
-    private MoreSymbolsView symbolsView;
+    private SymbolsView symbolsView;
 
-    SymbolItemClickListener(MoreSymbolsView symbolsView) {
+    SymbolItemClickListener(SymbolsView symbolsView) {
         this.symbolsView = symbolsView;
     }
 

@@ -396,7 +396,7 @@ public final class CandidatesBar extends RelativeLayout {
             this.keyboard.getInutView();
             this.settingsView = new SettingsView(getContext());
             SettingsView settingsView = this.settingsView;
-            Boolean valueOf = Boolean.valueOf(this.keyboard.getScriptVersion() == SettingsStore.CodeType.GB);
+            Boolean valueOf = Boolean.valueOf(this.keyboard.getScriptVersion() == SettingsStore.Region2.GB);
             settingsView.setUnicodeChecked(valueOf);
             this.settingsView.setFlags(this.keyboard.getFuzzyFlag());
             this.settingsView.setVertical(this.inlineMode);

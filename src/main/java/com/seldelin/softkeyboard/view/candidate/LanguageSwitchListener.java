@@ -14,6 +14,6 @@ final class LanguageSwitchListener implements SettingsView.OnUnicodeChangeListen
     public final void onUnicodeChanged(Boolean unicode) {
         // True selects the GB code type, false selects Seldelin. Installed as the settings view's
         // orientation listener.
-        this.owner.keyboard.setScriptVersion(unicode.booleanValue() ? SettingsStore.CodeType.GB : SettingsStore.CodeType.Seldelin);
+        this.owner.keyboard.setScriptVersion(unicode.booleanValue() ? SettingsStore.Region2.GB : SettingsStore.Region2.Seldelin);
     }
 }

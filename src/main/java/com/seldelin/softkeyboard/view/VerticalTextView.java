@@ -17,7 +17,6 @@ import android.text.Selection;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -32,7 +31,7 @@ import java.lang.reflect.Method;
  * reflection on the superclass. Failed lookups are swallowed, and fixed fallbacks are used
  * instead.
  */
-public class VerticalTextView2 extends TextView {
+public class VerticalTextView extends TextView {
 
 	private static final BoringLayout.Metrics UNKNOWN_BORING = new BoringLayout.Metrics();
 	private int mMaximum = Integer.MAX_VALUE;
@@ -63,17 +62,17 @@ public class VerticalTextView2 extends TextView {
 	private final int BLINK = 500;
 
 
-	public VerticalTextView2(Context context) {
+	public VerticalTextView(Context context) {
 		super(context);
 		InitTypeFace();
 	}
 
-	public VerticalTextView2(Context context, AttributeSet attrs) {
+	public VerticalTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		InitTypeFace();
 	}
 
-	public VerticalTextView2(Context context, AttributeSet attrs,
+	public VerticalTextView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
 		InitTypeFace();
@@ -98,7 +97,7 @@ public class VerticalTextView2 extends TextView {
 		Method assumeLayoutMethod = null;
 
 		try {
-			assumeLayoutMethod = VerticalTextView2.class.getSuperclass()
+			assumeLayoutMethod = VerticalTextView.class.getSuperclass()
 					.getDeclaredMethod("assumeLayout");
 			assumeLayoutMethod.setAccessible(true);
 		} catch (SecurityException | NoSuchMethodException e) {}
@@ -140,7 +139,7 @@ public class VerticalTextView2 extends TextView {
 		for (int i = 0; i < n; i++)
 			max = Math.max(max, layout.getLineWidth(i));
 
-		return (int) FloatMath.ceil(max);
+		return (int) Math.ceil(max);
 	}
 	
 	/**
@@ -254,7 +253,7 @@ public class VerticalTextView2 extends TextView {
 
         try {
         	
-        	Field field = VerticalTextView2.class.getSuperclass().getDeclaredField("mPreDrawState");
+        	Field field = VerticalTextView.class.getSuperclass().getDeclaredField("mPreDrawState");
 
         	field.setAccessible(true);
         	mPreDrawState = field.getInt(this);
@@ -274,7 +273,7 @@ public class VerticalTextView2 extends TextView {
 
     	try {
     		
-        	Field f = VerticalTextView2.class.getSuperclass().getDeclaredField(fieldName);
+        	Field f = VerticalTextView.class.getSuperclass().getDeclaredField(fieldName);
 
         	f.setAccessible(true);
         	field = f.get(this);
@@ -294,7 +293,7 @@ public class VerticalTextView2 extends TextView {
 		Object result = null;
 
 		try {
-			getVerticalOffsetMethod = VerticalTextView2.class.getSuperclass().getDeclaredMethod("getVerticalOffset", Boolean.TYPE);
+			getVerticalOffsetMethod = VerticalTextView.class.getSuperclass().getDeclaredMethod("getVerticalOffset", Boolean.TYPE);
 			getVerticalOffsetMethod.setAccessible(true);
 		} catch (SecurityException | NoSuchMethodException e) {}
 
@@ -344,7 +343,7 @@ public class VerticalTextView2 extends TextView {
 		Method registerForPreDrawMethod = null;
 
 		try {
-			registerForPreDrawMethod = VerticalTextView2.class.getSuperclass()
+			registerForPreDrawMethod = VerticalTextView.class.getSuperclass()
 					.getDeclaredMethod("registerForPreDraw");
 			registerForPreDrawMethod.setAccessible(true);
 		} catch (SecurityException | NoSuchMethodException e) {
@@ -364,7 +363,7 @@ public class VerticalTextView2 extends TextView {
 	void SetValue(String fieldName, Object value) {
 	
 		try {
-			Field field = VerticalTextView2.class.getSuperclass()
+			Field field = VerticalTextView.class.getSuperclass()
 					.getDeclaredField(fieldName);
 			field.setAccessible(true);
 			field.set(this, value);
@@ -687,7 +686,7 @@ public class VerticalTextView2 extends TextView {
             // skipped, so des is used.
             if (boring == null || (boring == UNKNOWN_BORING)) {
                 if (des < 0) {
-                    des = (int) FloatMath.ceil(Layout.getDesiredWidth(mTransformed,
+                    des = (int) Math.ceil(Layout.getDesiredWidth(mTransformed,
                             textPaint));
                 }
 
@@ -722,7 +721,7 @@ public class VerticalTextView2 extends TextView {
 
                 if (hintBoring == null || (hintBoring == UNKNOWN_BORING)) {
                     if (hintDes < 0) {
-                        hintWidth = (int) FloatMath.ceil(Layout.getDesiredWidth(
+                        hintWidth = (int) Math.ceil(Layout.getDesiredWidth(
                                                              mHint, textPaint));
                     } else {
                         hintWidth = hintDes;
@@ -741,7 +740,7 @@ public class VerticalTextView2 extends TextView {
             width += (getCompoundPaddingTop()+ getCompoundPaddingBottom());
 
             // In EMS mode the limit counts line heights, e.g. 3 with line height 40 allows 120.
-            if(this.mMaxWidthMode == VerticalTextView2.EMS){
+            if(this.mMaxWidthMode == VerticalTextView.EMS){
             	mMaxWidth = this.mMaxWidth * getLineHeight();
             }else{
             	mMaxWidth = this.mMaxWidth;
@@ -749,7 +748,7 @@ public class VerticalTextView2 extends TextView {
           
             width = Math.min(width,  mMaxWidth);
 
-            if(mMinWidthMode == VerticalTextView2.EMS){
+            if(mMinWidthMode == VerticalTextView.EMS){
             	width = Math.max(width, mMinWidth * getLineHeight());
             }else{
             	width = Math.max(width, this.mMinWidth);
@@ -871,7 +870,7 @@ public class VerticalTextView2 extends TextView {
 
     	Method method = null;
 		try {
-			method = VerticalTextView2.class.getSuperclass().getDeclaredMethod("makeNewLayout",parameterTypes);
+			method = VerticalTextView.class.getSuperclass().getDeclaredMethod("makeNewLayout",parameterTypes);
 			method.setAccessible(true);
 		} catch (SecurityException | NoSuchMethodException e) {}
 		
@@ -897,7 +896,7 @@ public class VerticalTextView2 extends TextView {
      * Snapshot of the superclass's compound drawable sizes, read by reflection. If any lookup
      * throws, the fields after it stay null or 0.
      */
-    final class CompoundDrawables {
+    static final class CompoundDrawables {
 
     	Drawable topDrawable;
     	Drawable leftDrawable;

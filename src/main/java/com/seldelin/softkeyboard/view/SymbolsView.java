@@ -18,7 +18,7 @@ import java.util.List;
  * Grid of extra symbols. A tap sends the item's text to symbolListener, and the delete button
  * sends a delete key straight to the keyboard.
  */
-public final class MoreSymbolsView extends RelativeLayout {
+public final class SymbolsView extends RelativeLayout {
     // 符号列表
     List symbols;
     // 符号监听器
@@ -30,7 +30,7 @@ public final class MoreSymbolsView extends RelativeLayout {
     // 删除按钮
     private Button deleteButton;
 
-    public MoreSymbolsView(Context context, SoftKeyboard softKeyboard) {
+    public SymbolsView(Context context, SoftKeyboard softKeyboard) {
         super(context);
         this.keyboard = softKeyboard;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

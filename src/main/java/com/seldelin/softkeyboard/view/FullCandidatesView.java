@@ -23,7 +23,7 @@ import java.util.List;
  * Scrollable candidate list backed by 120 item views that are built once in initViews and reused
  * by showCandidates.
  */
-public final class MoreCandidatesView extends RelativeLayout {
+public final class FullCandidatesView extends RelativeLayout {
     // 返回键及候选点击的外部监听器
     View.OnClickListener candidateClickListener;
     // 软键盘
@@ -47,7 +47,7 @@ public final class MoreCandidatesView extends RelativeLayout {
     // 字体
     private Typeface typeface;
 
-    public MoreCandidatesView(Context context, SoftKeyboard softKeyboard) {
+    public FullCandidatesView(Context context, SoftKeyboard softKeyboard) {
         super(context);
         new ArrayList<>();
         this.keyboard = softKeyboard;
@@ -76,7 +76,7 @@ public final class MoreCandidatesView extends RelativeLayout {
         backButton.setOnClickListener(new MoreCandidatesBackListener(this));
         // 120 caps how many candidates can be shown at once.
         for (int i = 0; i < 120; ++i) {
-            TextView textView = new VerticalTextView2(getContext());
+            TextView textView = new VerticalTextView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
             // A -1 left margin makes each item after the first overlap the previous one by one
             // pixel.
