@@ -34,6 +34,7 @@ public final class StubServer {
             new FileRoutes(),
             new StartRoutes(),
             new NewsRoutes(),
+            new ImeRoutes(),
     };
 
     private static final class Route {
