@@ -400,6 +400,10 @@ public class Fragment_Main extends Fragment implements View.OnClickListener, OnR
                     initData();
                     initFragments();
                     initAdapter();
+                    // Fresh tabs show the channel's own name, and the city answer may have come
+                    // before them: ask again now that they exist.
+                    sCityName = "";
+                    getRequestCity(5);
                     break;
                 case 5:
                     ListBean_New response_city_news = JSON.parseObject(result, ListBean_New.class);
