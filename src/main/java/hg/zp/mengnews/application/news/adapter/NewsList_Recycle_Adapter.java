@@ -428,7 +428,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
             pic_content_num = list.get(position).get(0).storyAttachments.size();
         } else pic_content_num = 0;
         daibiaopic_num = pic_list.length;
-        if (sType.toLowerCase().equals("sphoto") || sType.toLowerCase().equals("topic") || sType.toLowerCase().equals("link")
+        if (sType.toLowerCase().equals("sphoto") || sType.toLowerCase().equals("text") || sType.toLowerCase().equals("topic") || sType.toLowerCase().equals("link")
                 || sType.toLowerCase().equals("chart") || sType.toLowerCase().equals("svideo")) {
             style = TYPE_1_4;
         } else if (sType.toLowerCase().equals("photo") || sType.toLowerCase().equals("hphoto") || sType.toLowerCase().equals("mphoto")) {
