@@ -1,0 +1,97 @@
+package hg.zp.mengnews.application.news.activity;
+
+import static hg.zp.mengnews.application.news.NewsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import hg.zp.mengnews.R;
+import hg.zp.mengnews.application.vote.Pk_Activity;
+import hg.zp.mengnews.utils.JavaScriptObject;
+import hg.zp.mengnews.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebArticleTest {
+    private Application app;
+
+    @Before
+    public void startedApp() {
+        StubServer.ensureStarted();
+        app = RuntimeEnvironment.getApplication();
+        // what the start (Loading2) leaves: the article template's name and the counter tables
+        SPUtils.setString(app, "contentStyle", "contentstyle");
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(Environment.getExternalStorageDirectory() + app.getString(R.string.dbname), null);
+        for (String t : new String[]{"PraiseTable", "ShareTable", "ReadTable"}) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + t + "(myId integer primary key autoincrement,sArticleID varchar(80))");
+        }
+        db.close();
+    }
+
+    private WebArticle open(String id) {
+        Intent intent = new Intent(app, WebArticle.class).putExtra("sContentUrl2", id).putExtra("sFrom", "article");
+        return Robolectric.buildActivity(WebArticle.class, intent).setup().get();
+    }
+
+    @Test
+    public void readAnArticleRendersTheSeededStoryIntoTheTemplate() {
+        WebArticle article = open("11");
+        ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webView));
+        waitUntil("the template loaded", () -> web.getLastLoadDataWithBaseURL() != null && web.getLastLoadDataWithBaseURL().data.contains("setContentUrlencoding"));
+        web.getWebViewClient().onPageFinished(article.findViewById(R.id.webView), "file:///android_asset/html/");
+        assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11", "UTF-8")));
+    }
+
+    @Test
+    public void praiseCountsOncePerArticle() {
+        WebArticle article = open("13");
+        TextView count = article.findViewById(R.id.tv_praise);
+        article.findViewById(R.id.ll_tv_praise).performClick();
+        waitUntil("praise counted", () -> "1".equals(count.getText().toString()));
+        article.findViewById(R.id.ll_tv_praise).performClick();
+        waitUntil("settled", () -> true);
+        assertEquals("1", count.getText().toString());
+        WebArticle again = open("13");
+        TextView shown = again.findViewById(R.id.tv_praise);
+        waitUntil("the count of the story", () -> "1".equals(shown.getText().toString()));
+        again.findViewById(R.id.ll_tv_praise).performClick();
+        waitUntil("settled", () -> true);
+        assertEquals("1", shown.getText().toString());
+    }
+
+    @Test
+    public void collectKeepsTheArticleForTheFavourites() {
+        WebArticle article = open("15");
+        waitUntil("story loaded", () -> shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        article.findViewById(R.id.ll_tv_collect).performClick();
+        assertTrue(app.getSharedPreferences("collect", 0).getAll().containsKey("15"));
+        article.findViewById(R.id.ll_tv_collect).performClick();
+        assertTrue(!app.getSharedPreferences("collect", 0).getAll().containsKey("15"));
+    }
+
+    @Test
+    public void thePagesVoteCallOpensTheStorysVote() {
+        WebArticle article = open("11");
+        waitUntil("story loaded", () -> "501".equals(WebArticle.default_topic_id));
+        new JavaScriptObject(article).loadTouPiao();
+        Intent vote = shadowOf(article).getNextStartedActivity();
+        assertEquals(Pk_Activity.class.getName(), vote.getComponent().getClassName());
+        assertEquals("501", vote.getStringExtra("voteId"));
+    }
+}

@@ -1,0 +1,137 @@
+package hg.zp.mengnews.application.news.fragment;
+
+import static hg.zp.mengnews.application.news.NewsTestSupport.findText;
+import static hg.zp.mengnews.application.news.NewsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hg.zp.mengnews.R;
+import hg.zp.mengnews.application.news.activity.MainActivity;
+import hg.zp.mengnews.application.news.activity.WebArticle;
+import hg.zp.mengnews.utils.SPUtils;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Fragment_News_RecycleTest {
+    private MainActivity main;
+
+    @Before
+    public void server() {
+        StubServer.ensureStarted();
+    }
+
+    private void startHome() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The list page of the channel with the given id, once it shows a story whose title holds the text. */
+    private View page(String channelId, String shownText) {
+        View[] found = new View[1];
+        waitUntil("channel " + channelId + " shows " + shownText, () -> {
+            for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+                if (!(home instanceof Fragment_Main) || !home.isAdded()) continue;
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (f instanceof Fragment_News_Recycle && f.getView() != null
+                            && channelId.equals(f.getArguments().getString("ID"))
+                            && findText(tall(f.getView()), shownText) != null) {
+                        found[0] = f.getView();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Lays the page's list out tall enough to bind every row (the test screen is small). */
+    private static View tall(View page) {
+        RecyclerView list = page.findViewById(R.id.act_recycle_super_video_recycleview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return page;
+    }
+
+    private static void settleScroll(RecyclerView list) throws Exception {
+        Method setScrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        setScrollState.setAccessible(true);
+        setScrollState.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        setScrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void channelListShowsItsStoriesLoadsTheNextPageAndOpensAStory() throws Exception {
+        startHome();
+        View page = page("1", "ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11");
+        assertTrue("cached copy", new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "newlist1.txt").exists());
+
+        RecyclerView list = page.findViewById(R.id.act_recycle_super_video_recycleview);
+        assertTrue("only the first page", findText(page, "ᠪᠣᠷᠣᠭ᠎ᠠ 25") == null);
+        settleScroll(list); // every row is shown, so the last one is visible: the next page is asked for
+        waitUntil("the second page (story 25)", () -> findText(tall(page), "ᠪᠣᠷᠣᠭ᠎ᠠ 25") != null);
+
+        TextView story = findText(list, "ᠪᠣᠷᠣᠭ᠎ᠠ 25");
+        ((View) story.getParent()).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebArticle.class.getName(), opened.getComponent().getClassName());
+        assertEquals("25", opened.getStringExtra("sContentUrl2"));
+        assertEquals("article", opened.getStringExtra("sFrom"));
+    }
+
+    @Test
+    public void locationChannelShowsTheStoriesOfTheUsersCity() {
+        SPUtils.setString(RuntimeEnvironment.getApplication(), "scitycode", "64");
+        startHome();
+        assertNotNull(page("64", "ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠵᠠᠮ"));
+    }
+
+    @Test
+    public void shareAChannelHandsItsLinkToTheShareSheet() {
+        startHome();
+        View page = page("1", "ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11");
+        page.findViewById(R.id.bt_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/home/NewsList/1?shareform=app"));
+    }
+
+    @Test
+    public void pkVoteCountsALoggedInUsersSideOnce() {
+        SPUtils.setString(RuntimeEnvironment.getApplication(), "loginid", "pk-tester");
+        startHome();
+        View page = page("1", "ᠲᠡᠢᠮᠣ");
+        TextView side = findText(tall(page), "ᠲᠡᠢᠮᠣ");
+        String before = ((TextView) ((View) side.getParent()).findViewById(R.id.tv_pk_count1)).getText().toString();
+        side.performClick();
+        waitUntil("vote counted", () -> main.getString(R.string.votesucess).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("count refreshed", () -> {
+            TextView title = findText(tall(page), "ᠲᠡᠢᠮᠣ");
+            TextView count = title == null ? null : (TextView) ((View) title.getParent()).findViewById(R.id.tv_pk_count1);
+            return count != null && count.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1));
+        });
+        side = findText(tall(page), "ᠲᠡᠢᠮᠣ");
+        side.performClick();
+        waitUntil("second vote refused", () -> "you have voted already".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
