@@ -41,6 +41,10 @@ final class StartRoutes implements Routes {
                     return Reply.fail(3, "this device has been counted already");
                 }
             }
+            // a signed-in user's claim (YaoqingDialogFragment): Login then reports the code as myInputInviteCode
+            Map<String, Object> account = user.isEmpty() ? null : Store.find("user_accounts", "id", user);
+            if (!user.isEmpty() && account == null) return Reply.fail(4, "no such user");
+            if (account != null) account.put("myInputInviteCode", code);
             claim.remove("id");
             return Reply.ok(Store.add("invites", claim));
         });
