@@ -2,7 +2,6 @@ package com.seldelin.softkeyboard.embedded;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -132,6 +131,23 @@ public class SoftKeyboardFactoryTest {
     }
 
     @Test
+    public void specialKeysSwitchLayouts() {
+        show();
+        tap(-1);
+        assertTrue(hasKey('A'));
+        tap(-1);
+        tap(-2);
+        assertTrue(hasKey(0x1803));
+        tap(-2);
+        tap(-8);
+        tap(-2);
+        assertTrue(hasKey('#'));
+        tap('#');
+        tap(-5);
+        assertEquals("", edit.getText().toString());
+    }
+
+    @Test
     public void symbolPanelTypesASymbol() {
         show();
         bar(R.id.ic_symbuls).performClick();
@@ -184,6 +200,13 @@ public class SoftKeyboardFactoryTest {
             if (frame.getChildAt(i).getVisibility() == View.VISIBLE) return frame.getChildAt(i);
         }
         throw new AssertionError("no panel shown");
+    }
+
+    private boolean hasKey(int code) {
+        for (Keyboard.Key key : ((KeyboardView) keyboard.getInutView()).getKeyboard().getKeys()) {
+            if (key.codes[0] == code) return true;
+        }
+        return false;
     }
 
     /** Touches the key with that code, as a finger would. */
