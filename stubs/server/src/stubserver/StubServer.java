@@ -27,6 +27,9 @@ import javax.net.ssl.SSLContext;
  * code names through -Djdk.net.hosts.file=stubs/server/hosts and trusts it through
  * -Djavax.net.ssl.trustStore=stubs/server/stub.p12 (see surefire's argLine in pom.xml).
  * Tests call ensureStarted(); main() runs it standalone. Unknown paths get 404 and a line on stderr.
+ * A host added to the hosts file for https also goes into the certificate; remake it with
+ * keytool -genkeypair -keystore stubs/server/stub.p12 -storetype PKCS12 -storepass stubpass -alias stub
+ * -keyalg RSA -validity 36500 -dname CN=stubserver -ext SAN=dns:HOST1,dns:HOST2,...
  */
 public final class StubServer {
     /** Every area's routes; adding an area = one class + one line here. */
@@ -63,7 +66,6 @@ public final class StubServer {
         }
     }
 
-    private static final String STARTED = "stubserver.started";
     private static StubServer running;
     private final List<Route> routes = new ArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
@@ -81,15 +83,24 @@ public final class StubServer {
         routes.add(new Route(pattern, handler));
     }
 
-    /**
-     * Starts the server once per JVM (daemon threads); later calls return at once. The flag is a
-     * system property, as Robolectric's sandbox loads its own copy of this class.
-     */
+    /** Starts the server once per JVM (daemon threads); later calls return at once. */
     public static synchronized void ensureStarted() {
-        if (running != null || System.getProperty(STARTED) != null) return;
+        ClassLoader app = ClassLoader.getSystemClassLoader();
+        if (StubServer.class.getClassLoader() != app) {
+            // Robolectric's sandbox loads an instrumented copy of this class (with a fake clock):
+            // run the JVM class path's copy instead, so there is one server and one Store per JVM.
+            try {
+                Class.forName(StubServer.class.getName(), true, app).getMethod("ensureStarted").invoke(null);
+                return;
+            } catch (ClassNotFoundException e) {
+                // not on the JVM's class path: this copy serves
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (running != null) return;
         StubServer s = new StubServer();
         // Another JVM (another checkout's tests) may hold the ports for a while: wait for them.
-        // Counted in tries, as Robolectric's sandbox fakes the clock.
         for (int tries = Integer.getInteger("stubserver.bindTries", 180); ; tries--) {
             try {
                 s.bind();
@@ -105,7 +116,6 @@ public final class StubServer {
             }
         }
         running = s;
-        System.setProperty(STARTED, "true");
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -6,7 +6,10 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager of zoomable images: a multi-touch gesture that confuses ViewPager is dropped, not thrown. */
+/**
+ * The picture pager: a ViewPager that ignores the IllegalArgumentException ("pointerIndex out of
+ * range") a multi-touch zoom on a page can make ViewPager throw.
+ */
 public class HackyViewPager extends ViewPager {
 
     public HackyViewPager(Context context) {
@@ -21,6 +24,15 @@ public class HackyViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
             return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        try {
+            return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             return false;
         }
