@@ -1,0 +1,49 @@
+package hg.zp.mengnews.application.usercenter.activity;
+
+import static hg.zp.mengnews.application.usercenter.UserFlows.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import hg.zp.mengnews.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MobileRegTest {
+
+    @Test
+    public void registerCreatesTheUserAndRefusesItsPhoneAgain() {
+        String phone = newPhone();
+        register(phone, "Bayar", "secret1");
+
+        Activity again = Robolectric.buildActivity(MobileReg.class).setup().get();
+        type(again, R.id.et_num, phone);
+        type(again, R.id.et_nick, "Other");
+        type(again, R.id.et_password, "secret2");
+        type(again, R.id.et_code, "1234");
+        again.findViewById(R.id.btn_reg).performClick();
+        waitFor(() -> "this phone is registered already".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        // the first password still opens the account
+        assertEquals(true, login(phone, "secret1").isFinishing());
+    }
+
+    @Test
+    public void registerRefusesAnEmptyNickname() {
+        Activity reg = Robolectric.buildActivity(MobileReg.class).setup().get();
+        type(reg, R.id.et_num, newPhone());
+        type(reg, R.id.et_password, "secret1");
+        type(reg, R.id.et_code, "1234");
+        reg.findViewById(R.id.btn_reg).performClick();
+        assertEquals(reg.getString(R.string.write_nickname), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(reg).getNextStartedActivity());
+    }
+}
