@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,9 @@ final class GovRoutes implements Routes {
             return story == null ? Reply.fail(404, "no story " + req.param("id")) : Reply.ok(story);
         });
 
+        // Activity_Department(_About): head images at files.example/down/KEY (no ufile/ prefix)
+        server.on("down/*", req -> FileRoutes.image(req.vars.get(0)));
+
         // County portal. Fragment_qixian_column (Gson List<Qixian_news_columnBean.DataBean>): plate_id, plate_name
         server.on("fcinformation/Plate/v2plateList", req -> Reply.ok(Store.doc("gov_county").get("newsPlates")));
         server.on("fcvideo/Plate/plateList", req -> Reply.ok(Store.doc("gov_county").get("videoPlates")));
@@ -51,9 +55,17 @@ final class GovRoutes implements Routes {
         server.on("fcinformation/Api/getIndexList", req -> Reply.ok(plate("newsPlates", "news", "information_list", req)));
         // QixianVideosListFragment (Gson QixianVideolist): the plate with its video_list
         server.on("fcvideo/Api/getIndexList", req -> Reply.ok(plate("videoPlates", "videos", "video_list", req)));
-        // LoadingQixian (Gson QianxianNewsInfo): one article
-        server.on("fcinformation/information/informationInfo", req -> one("news", "information_id", req.param("information_id")));
-        server.on("fcvideo/video/videoInfo", req -> one("videos", "video_id", req.param("video_id")));
+        // LoadingQixian (Gson QianxianNewsInfo): one article, whose plate_id is a list of plates
+        server.on("fcinformation/information/informationInfo", req -> {
+            Map<String, Object> article = one("news", "information_id", req.param("information_id"));
+            if (article == null) return Reply.fail(404, "no article " + req.param("information_id"));
+            article.put("plate_id", Collections.singletonList(article.get("plate_id")));
+            return Reply.ok(article);
+        });
+        server.on("fcvideo/video/videoInfo", req -> {
+            Map<String, Object> video = one("videos", "video_id", req.param("video_id"));
+            return video == null ? Reply.fail(404, "no video " + req.param("video_id")) : Reply.ok(video);
+        });
     }
 
     private static Map<String, Object> depts(List<Map<String, Object>> all, Req req) {
@@ -79,11 +91,12 @@ final class GovRoutes implements Routes {
         return plate;
     }
 
+    /** A copy of the county item whose field is id, or null. */
     @SuppressWarnings("unchecked")
-    private static Reply one(String items, String field, String id) {
+    private static Map<String, Object> one(String items, String field, String id) {
         for (Map<String, Object> m : (List<Map<String, Object>>) Store.doc("gov_county").get(items)) {
-            if (String.valueOf(m.get(field)).equals(id)) return Reply.ok(m);
+            if (String.valueOf(m.get(field)).equals(id)) return new LinkedHashMap<>(m);
         }
-        return Reply.fail(404, "no " + field + " " + id);
+        return null;
     }
 }
