@@ -39,6 +39,7 @@ public final class StubServer {
             new NewsRoutes(),
             new ImeRoutes(),
             new UserRoutes(),
+            new GovRoutes(),
     };
 
     private static final class Route {
