@@ -47,12 +47,24 @@ final class MediaRoutes implements Routes {
             return Reply.ok(map("count", live.get("readCount")));
         });
 
-        // Fragment_Vote reads the raw body: code, then data as fastjson VoteBean {votes: [...]}
-        server.on("v4/vote/getList", req -> Reply.ok(map("votes", Reply.page(Store.list("media_votes"), req))));
+        // Fragment_Vote reads the raw body: code, then data as fastjson VoteBean {votes: [...]}; voteCount
+        // is the sum of the choices' counts
+        server.on("v4/vote/getList", req -> {
+            List<Map<String, Object>> votes = new ArrayList<>();
+            for (Map<String, Object> v : Reply.page(Store.list("media_votes"), req)) {
+                Map<String, Object> out = new LinkedHashMap<>(v);
+                long n = 0;
+                for (Map<String, Object> c : choices(v)) n += num(c.get("vote_count"));
+                out.put("voteCount", String.valueOf(n));
+                votes.add(out);
+            }
+            return Reply.ok(map("votes", votes));
+        });
         // Fragment_VoteChoice reads code and data.voteList (fastjson); Pk_Activity reads voteList from the
-        // body itself (Gson): the body carries both. VotesBean/choicebean keys are snake_case.
+        // body itself (Gson): the body carries both. VotesBean/choicebean keys are snake_case. Any poll:
+        // the poll list's and the in-article PK polls (NewsRoutes' pk_votes, whose v4/vote/doVote counts both).
         server.on("v4/vote/getById", req -> {
-            Map<String, Object> vote = Store.find("media_votes", "id", req.param("voteId", ""));
+            Map<String, Object> vote = poll(req.param("voteId", ""));
             if (vote == null) return Reply.fail(1, "no such poll");
             List<Map<String, Object>> voteList = new ArrayList<>();
             voteList.add(votesBean(vote));
@@ -63,29 +75,10 @@ final class MediaRoutes implements Routes {
             body.put("voteList", voteList);
             return Reply.json(body);
         });
-        // LoadingVote reads code (0 = counted), Pk_Activity reads isSuccess; both read message.
-        // One vote per logged-in user and poll.
-        server.on("v4/vote/doVote", req -> {
-            String user = req.param("userId", ""), voteId = req.param("voteId", "");
-            Map<String, Object> vote = Store.find("media_votes", "id", voteId);
-            Map<String, Object> choice = vote == null ? null : choice(vote, req.param("voteListId", ""));
-            if (choice == null) return voted(1, false, "no such choice");
-            if (user.isEmpty() || user.equals("0")) return voted(2, false, "please log in to vote");
-            for (Map<String, Object> b : Store.list("media_ballots")) {
-                if (user.equals(b.get("userId")) && voteId.equals(b.get("voteId"))) return voted(3, false, "you have voted in this poll already");
-            }
-            Map<String, Object> ballot = map("userId", user);
-            ballot.put("voteId", voteId);
-            ballot.put("voteListId", choice.get("id"));
-            Store.add("media_ballots", ballot);
-            choice.put("vote_count", String.valueOf(num(choice.get("vote_count")) + 1));
-            vote.put("voteCount", String.valueOf(num(vote.get("voteCount")) + 1));
-            return voted(0, true, "vote counted");
-        });
         // LoadingVote (fastjson) and VoteItem_Activity (Gson): one choice, choicebean keys
         server.on("v4/vote/getListDetail", req -> {
             String id = req.param("listId", "");
-            for (Map<String, Object> vote : Store.list("media_votes")) {
+            for (Map<String, Object> vote : polls()) {
                 Map<String, Object> c = choice(vote, id);
                 if (c != null) return Reply.ok(c);
             }
@@ -94,8 +87,8 @@ final class MediaRoutes implements Routes {
         // VoteTitle_Activity: Gson VotesBean (main_title, main_content) of the poll a bill belongs to
         server.on("v1/VoteBill", req -> {
             String bill = req.param("billId", "");
-            for (Map<String, Object> vote : Store.list("media_votes")) {
-                if (bill.equals("bill-" + vote.get("id"))) return Reply.ok(votesBean(vote));
+            for (Map<String, Object> vote : polls()) {
+                for (Map<String, Object> c : choices(vote)) if (bill.equals(c.get("vote_bill_id"))) return Reply.ok(votesBean(vote));
             }
             return Reply.fail(1, "no such poll");
         });
@@ -150,26 +143,39 @@ final class MediaRoutes implements Routes {
                 Reply.page(Reply.where(Store.list("media_smallvideos"), "channelId", req.param("channelId")), req))));
     }
 
+    /**
+     * Every poll: NewsRoutes' pk_votes, joined (once) by the poll list's polls, so that its doVote
+     * counts them in the same objects.
+     */
+    private static List<Map<String, Object>> polls() {
+        List<Map<String, Object>> all = Store.list("pk_votes");
+        for (Map<String, Object> v : Store.list("media_votes")) if (!all.contains(v)) all.add(v);
+        return all;
+    }
+
+    private static Map<String, Object> poll(String id) {
+        for (Map<String, Object> v : polls()) if (id.equals(str(v.get("id")))) return v;
+        return null;
+    }
+
     private static Map<String, Object> votesBean(Map<String, Object> vote) {
         Map<String, Object> vb = map("vote_id", vote.get("id"));
-        vb.put("main_title", vote.get("mainTitle"));
+        vb.put("main_title", vote.containsKey("mainTitle") ? vote.get("mainTitle") : vote.get("main_title"));
         vb.put("main_content", vote.get("main_content"));
-        vb.put("list_image", vote.get("listImage"));
-        vb.put("voteLists", vote.get("choices"));
+        vb.put("list_image", vote.containsKey("listImage") ? vote.get("listImage") : vote.get("list_image"));
+        vb.put("voteLists", choices(vote));
         return vb;
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> choice(Map<String, Object> vote, String id) {
-        for (Map<String, Object> c : (List<Map<String, Object>>) vote.get("choices")) if (id.equals(c.get("id"))) return c;
-        return null;
+    private static List<Map<String, Object>> choices(Map<String, Object> vote) {
+        Object l = vote.get("vote_lists");
+        return l instanceof List ? (List<Map<String, Object>>) l : new ArrayList<>();
     }
 
-    private static Reply voted(int code, boolean success, String message) {
-        Map<String, Object> body = map("code", code);
-        body.put("isSuccess", success);
-        body.put("message", message);
-        return Reply.json(body);
+    private static Map<String, Object> choice(Map<String, Object> vote, String id) {
+        for (Map<String, Object> c : choices(vote)) if (id.equals(str(c.get("id")))) return c;
+        return null;
     }
 
     private static Map<String, Object> article(Object id, Object title, Object content, Object type) {

@@ -12,8 +12,9 @@ import java.net.URL;
 import java.security.MessageDigest;
 
 /**
- * The app's video cache: a folder of whole video files, one per URL. Players ask it for a URL to
- * play (the cached file once it is complete, the network URL until then); PreloadManager fills it.
+ * The app's video cache: a folder of whole video files. Players ask it for a URL to play (the cached
+ * file once it is complete, the network URL until then); PreloadManager fills it. A video is keyed by
+ * its file path, so the same file named on another of the app's file hosts is the same entry.
  */
 public class ProxyVideoCacheManager {
 
@@ -82,7 +83,12 @@ public class ProxyVideoCacheManager {
     }
 
     File cacheFile(String url) {
-        return new File(mDir, md5(url) + ".mp4");
+        String key = url;
+        try {
+            key = new java.net.URI(url).getRawPath();
+        } catch (Exception ignored) {
+        }
+        return new File(mDir, md5(key) + ".mp4");
     }
 
     /**
