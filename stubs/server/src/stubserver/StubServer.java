@@ -38,6 +38,7 @@ public final class StubServer {
             new StartRoutes(),
             new NewsRoutes(),
             new ImeRoutes(),
+            new MediaRoutes(),
     };
 
     private static final class Route {
