@@ -40,6 +40,7 @@ public final class StubServer {
             new ImeRoutes(),
             new UserRoutes(),
             new GovRoutes(),
+            new MediaRoutes(),
     };
 
     private static final class Route {
