@@ -79,7 +79,7 @@ public final class UserFlows {
         return phone;
     }
 
-    public static Context app() {
+    public static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 }
