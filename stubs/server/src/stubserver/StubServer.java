@@ -39,6 +39,8 @@ public final class StubServer {
             new NewsRoutes(),
             new ImeRoutes(),
             new UserRoutes(),
+            new GovRoutes(),
+            new MediaRoutes(),
     };
 
     private static final class Route {
