@@ -439,7 +439,7 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 		uploadTextFlag = "";
 		try {
 			MyPostRequest httpr = new MyPostRequest(mContext, requestUrl, registerBean);
-			HttpPost httpPost = httpr.post();
+			HttpResponse httpPost = httpr.post();
 			String jsonString = httpr.ReponseExcuse(httpPost);
 			try {
 				JSONObject json = JSONObject.parseObject(jsonString);

@@ -28,6 +28,8 @@ import hg.zp.mengnews.base.interfaces.OnRequestListener;
 import hg.zp.mengnews.utils.SPUtils;
 import hg.zp.mengnews.utils.VerticalToast;
 
+import org.apache.http.HttpResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +124,7 @@ public class DeletePopupWindows extends PopupWindow implements View.OnClickListe
     private void postText(String postUrl, UploadPhotosBean content) {
         try {
             MyPostRequest request = new MyPostRequest(ctx, postUrl, content);
-            String json = request.post();
+            HttpResponse json = request.post();
             String temp = request.ReponseExcuse(json);
             if (TextUtils.isEmpty(temp)) return;
             if (JSONObject.parseObject(temp).getInteger("code") == 0) {

@@ -21,11 +21,13 @@ import com.bumptech.glide.Glide;
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.book.bean.AddBookBean;
 import hg.zp.mengnews.application.book.bean.BookBean_List;
+import hg.zp.mengnews.application.usercenter.activity.Login;
 import hg.zp.mengnews.base.AppApplication;
 import hg.zp.mengnews.base.BaseActivity;
 import hg.zp.mengnews.base.http.HttpRequest;
 import hg.zp.mengnews.base.http.MyPostRequest;
 import hg.zp.mengnews.base.interfaces.OnRequestListener;
+import hg.zp.mengnews.utils.SPUtils;
 import hg.zp.mengnews.utils.VerticalToast;
 
 import java.io.IOException;
@@ -124,6 +126,11 @@ public class Activity_BookDetails extends BaseActivity implements View.OnClickLi
                 ToReadBook();
                 break;
             case R.id.img_addBar:
+                uid = SPUtils.getString(ctx, "loginid", "");
+                if (uid.isEmpty()) {
+                    startActivity(new Intent(ctx, Login.class));
+                    break;
+                }
                 new addBookTask().execute();
                 break;
         }

@@ -576,7 +576,7 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 			String result="";
 			try {
 				MyPostRequest postRequest = new MyPostRequest(context, url,tieContentBean);
-				String string = postRequest.post();
+				HttpResponse string = postRequest.post();
 				result=postRequest.ReponseExcuse(string);
 			} catch (Exception e) {
 				pb.setVisibility(View.GONE);
@@ -826,7 +826,7 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 	public String postBaoLiao(String url, BaoLiaoBean.UpBaoLiaoBean upBaoLiaoBean) {
 		String result = "";
 		MyPostRequest postRequest = new MyPostRequest(context, url, upBaoLiaoBean);
-		String string = postRequest.post();
+		HttpResponse string = postRequest.post();
 		result = postRequest.ReponseExcuse(string);
 		return result;
 	}
@@ -835,7 +835,7 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 		String result = "";
 		try {
 			MyPostRequest postRequest = new MyPostRequest(context, url, liveComment);
-			String string = postRequest.post();
+			HttpResponse string = postRequest.post();
 			result = postRequest.ReponseExcuse(string);
 		} catch (Exception e) {
 			pb.setVisibility(View.GONE);
