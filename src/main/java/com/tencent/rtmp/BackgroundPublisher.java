@@ -142,7 +142,7 @@ public final class BackgroundPublisher {
      * A second call while running is only logged. stop() must be called before the publisher can
      * start again.
      */
-    public final void start2(Runnable finishCallback) {
+    public final void start(Runnable finishCallback) {
         if (!running) {
             this.finishCallback = finishCallback;
             running = true;

@@ -123,6 +123,9 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
 
     private int renderRotation = 0;
 
+    // 当前推流地址，推流出错 (-1307) 时用它重新推流
+    private String publishUrl;
+
     /**
      * Registered at most once per publish, guarded by receiverRegistered, and unregistered in
      * stopPublish.
@@ -373,6 +376,7 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
         // Only leading and trailing whitespace is removed. The trimmed URL is the key for the data
         // listener and the publish call.
         String _url = rtmpUrl.trim();
+        publishUrl = _url;
 
         TXRtmpApi.setPublishConfig(config);
         TXRtmpApi.setTempPath(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -450,6 +454,15 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
         // hardware branch.
         qualityLevel = -1;
         return 0;
+    }
+
+    /**
+     * Push error -1307: the publish is stopped and started again on the same URL.
+     */
+    static void restartOnError(LivePublisher publisher) {
+        String url = publisher.publishUrl;
+        publisher.stopPublish();
+        publisher.startPublish(url);
     }
 
     public final void stopAudioPlayer() {
@@ -991,7 +1004,7 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
      * height: 0/2 gives landscape 16:9, 1/3 portrait 9:16, other values no change. A null config
      * yields fixed defaults.
      */
-    private EncodeSettings.EncodeParams buildEncodeParams(boolean pause, boolean enableLandscape) {
+    EncodeSettings.EncodeParams buildEncodeParams(boolean pause, boolean enableLandscape) {
         EncodeSettings.EncodeParams params = null;
         if (config != null) {
             params = new EncodeSettings.EncodeParams();

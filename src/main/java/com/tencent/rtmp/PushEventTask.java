@@ -44,7 +44,7 @@ final class PushEventTask implements Runnable {
             // Only the first present pipeline is reconfigured, checked in this order: screen
             // capture, beauty renderer, encoder.
             if (publisher.screenCapture != null) {
-                EncodeSettings.EncodeParams params = LivePublisher.buildEncodeParams(publisher, false, false);
+                EncodeSettings.EncodeParams params = publisher.buildEncodeParams(false, false);
                 publisher.screenCapture.setEncodeParams(params);
                 TXLog.w("TXLivePublisher", "switch mScreenCapture resolution to " + videoResolution + ",bitrate to " + videoBitrate);
             } else if (publisher.beautyRenderer != null && publisher.config != null) {
@@ -68,7 +68,7 @@ final class PushEventTask implements Runnable {
 
                 TXLog.w("TXLivePublisher", "switch mBeautySurface resolution to " + videoResolution + ",bitrate to " + videoBitrate);
             } else if (publisher.encoder != null) {
-                EncodeSettings.EncodeParams params = LivePublisher.buildEncodeParams(publisher, true, publisher.captureMode != 3);
+                EncodeSettings.EncodeParams params = publisher.buildEncodeParams(true, publisher.captureMode != 3);
                 publisher.encoder.setEncodeParams(params);
 
                 TXLog.w("TXLivePublisher", "switch mRawBufferPublisher resolution to " + videoResolution + ",bitrate to " + videoBitrate);
