@@ -44,11 +44,14 @@ final class StopTask implements Runnable {
                     file.delete();
                 }
 
-                FileOutputStream stream = new FileOutputStream(file);
-                // A JPEG at quality 100. Any older thumbnail at this path was removed first.
-                frame.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                stream.flush();
-                stream.close();
+                // getFrameAtTime gives null when no frame can be read: then no thumbnail is written.
+                if (frame != null) {
+                    FileOutputStream stream = new FileOutputStream(file);
+                    // A JPEG at quality 100. Any older thumbnail at this path was removed first.
+                    frame.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.flush();
+                    stream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
