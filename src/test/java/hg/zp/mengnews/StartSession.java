@@ -89,7 +89,7 @@ public class StartSession {
                 }
                 settle();
             } catch (Throwable t) {
-                println("ERROR: " + t);
+                println("ERROR: " + where(t));
                 settle();
             }
             println(screen());
@@ -109,8 +109,8 @@ public class StartSession {
             c.setup();
             println("-> started " + cls.getName());
         } catch (Throwable t) {
-            println("-> start stopped: " + t);
-            for (Throwable c = t.getCause(); c != null; c = c.getCause()) println("   caused by: " + c);
+            println("-> start stopped: " + where(t));
+            t.printStackTrace();
         }
     }
 
@@ -266,6 +266,17 @@ public class StartSession {
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), s, indent + "  ");
+    }
+
+    /** The error with the app's own frames it went through, and its causes. */
+    private static String where(Throwable t) {
+        StringBuilder s = new StringBuilder();
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            s.append(c == t ? "" : "\n   caused by: ").append(c);
+            for (StackTraceElement e : c.getStackTrace())
+                if (e.getClassName().startsWith("hg.") || e.getClassName().startsWith("com.seldelin")) s.append("\n     at ").append(e);
+        }
+        return s.toString();
     }
 
     private static void println(String s) {
