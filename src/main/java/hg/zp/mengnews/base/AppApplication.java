@@ -1,7 +1,6 @@
 package hg.zp.mengnews.base;
 
 import android.app.Application;
-import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.util.DisplayMetrics;
 
@@ -46,8 +45,8 @@ public class AppApplication extends Application {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         statusBarHeight = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
 
-        ColorDrawable placeholder = new ColorDrawable(getResources().getColor(R.color.color_background_body));
-        options = new RequestOptions().placeholder(placeholder).error(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = new RequestOptions().placeholder(R.color.color_background_body).error(R.color.color_background_body)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         options_common = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         ChannelBiz.channel = new ChannelBiz(this);
