@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.councils.Until;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -29,6 +31,11 @@ public class RongMeiFragmentTest {
         main.findViewById(R.id.rl_union).performClick();
         RecyclerView groups = main.findViewById(R.id.rcv_rongmei);
         Until.holds("the two seeded groups", () -> groups.getChildCount() == 2);
+        // pull to refresh: the list is asked for again and the spinner stops on the answer
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) groups.getParent();
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Until.holds("the refreshed groups", () -> !swipe.isRefreshing() && groups.getAdapter().getItemCount() == 2);
 
         RecyclerView links = groups.getChildAt(0).findViewById(R.id.rcv_rongmei_item);
         Until.holds("the first group's links", () -> links.getChildCount() == 2);
