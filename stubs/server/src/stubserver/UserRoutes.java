@@ -124,12 +124,12 @@ final class UserRoutes implements Routes {
     /**
      * GET userId + phoneNumber (AddFriendActivity) sends a friend request; GET userId + stype=Chat lists the
      * chat messages to the user, GET userId alone the friend requests to them; POST CommentBean
-     * {user_id, receive_id, comment} (ReplyDialogFragment "Friendinfo_Activity") sends a chat message.
+     * {userId, receiveId, comment} (ReplyDialogFragment "Friendinfo_Activity") sends a chat message.
      */
     private static Reply messages(Req req) {
         Map<String, Object> result = new LinkedHashMap<>();
         if (req.method.equals("POST")) {
-            String from = str(req.param("user_id")), to = str(req.param("receive_id")), text = str(req.param("comment"));
+            String from = str(req.param("userId")), to = str(req.param("receiveId")), text = str(req.param("comment"));
             if (from.isEmpty() || to.isEmpty() || text.isEmpty()) return Reply.fail(1, "sender, receiver and text are needed");
             Map<String, Object> m = message(to, from, "Chat");
             m.put("comment", text);

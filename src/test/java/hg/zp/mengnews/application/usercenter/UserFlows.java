@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -31,10 +32,10 @@ public final class UserFlows {
         return "138" + String.format("%08d", new Random().nextInt(100000000));
     }
 
-    /** Idles the main looper until the condition holds (the HTTP calls run on other threads). */
+    /** Runs the main looper, frames included, until the condition holds (the HTTP calls run on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
