@@ -32,12 +32,15 @@ final class NewsRoutes implements Routes {
         // WebArticle: updateType read / praise / share; it reads count
         server.on("v4/story/setCount", req -> {
             Map<String, Object> story = Store.find("stories", "id", req.param("storyId"));
+            // WebArticle_Tieba counts a forum post's praise here too, and reads data.isSuccess
+            if (story == null) story = Store.find("ties", "id", req.param("storyId"));
             if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
             String key = req.param("updateType", "read") + "_count";
             int count = toInt(story.get(key)) + 1;
             story.put(key, String.valueOf(count));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", String.valueOf(count));
+            data.put("isSuccess", true);
             return Reply.ok(data);
         });
         // WebArticle (to its page's setComment) and CommentsActivity_web (Gson ListBean_Comment): newest first

@@ -38,6 +38,8 @@ public final class StubServer {
             new StartRoutes(),
             new NewsRoutes(),
             new ImeRoutes(),
+            new ForumRoutes(),
+            new BookRoutes(),
     };
 
     private static final class Route {

@@ -194,6 +194,25 @@ public class WebArticle_Tieba extends BaseActivity implements OnRequestListener,
 		case R.id.webview_font_size:
 			showFontSizeDialog();
 			break;
+
+		case R.id.tv_collect:
+			if (isCollect) {
+				reCollect();
+			} else {
+				addCollect();
+			}
+			break;
+
+		case R.id.tv_share:
+			shareFun();
+			break;
+
+		case R.id.iv_praise:
+			// 每篇只赞一次
+			if (searchArticleID("PraiseTable", sContentID).equals("")) {
+				getRequest(LOAD_PRAISE_CODE);
+			}
+			break;
 		}
 	}
 

@@ -8,8 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Parsed with Gson in Fragment_Huitie_List. Gson does not read fastjson's JSONField, so there keys
- * bind to the Java field names; the JSONField names apply only when fastjson parses this class.
+ * A page of forum posts or replies, parsed with fastjson (the JSONField names are the server's keys).
  */
 public class List_TieBa implements Serializable{
     public List<TieBa> bars;

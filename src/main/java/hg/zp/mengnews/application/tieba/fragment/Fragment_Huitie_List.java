@@ -15,8 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -202,10 +201,8 @@ public class Fragment_Huitie_List extends Fragment implements View.OnClickListen
     }
 
     public void showNews(String result, int requestType) {
-        // Parsed with Gson, so List_TieBa.TieBa keys bind to the Java field names, not the
-        // JSONField names.
-        ties = new Gson().fromJson(result, new TypeToken<List_TieBa>() {
-        }.getType());
+        // fastjson, like the other forum lists, so the JSONField names (parentIid, postBarId) bind.
+        ties = JSON.parseObject(result, List_TieBa.class);
         if (ties.bars.size() != 0) {
             temp_tiesListList.clear();
             temp_tiesListList = ties.bars;
