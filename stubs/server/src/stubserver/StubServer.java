@@ -38,6 +38,9 @@ public final class StubServer {
             new StartRoutes(),
             new NewsRoutes(),
             new ImeRoutes(),
+            new UserRoutes(),
+            new GovRoutes(),
+            new MediaRoutes(),
             new ForumRoutes(),
             new BookRoutes(),
     };
