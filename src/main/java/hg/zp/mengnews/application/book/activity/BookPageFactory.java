@@ -59,14 +59,13 @@ public class BookPageFactory {
 
 	/** Lays out (and, with a canvas, draws) the page starting at start; returns where the next begins. */
 	private int layout(int start, Canvas c) {
-		float lineHeight = paint.getFontSpacing();
+		float lineHeight = Math.max(paint.getFontSpacing(), paint.getTextSize());
 		float y = margin + lineHeight;
 		int pos = start;
 		while (pos < text.length() && y <= height - margin) {
 			int nl = text.indexOf('\n', pos);
 			int end = nl < 0 ? text.length() : nl;
-			int n = Math.max(1, paint.breakText(text, pos, end, true, width - 2 * margin, null));
-			if (pos == end) n = 0;
+			int n = Math.min(end - pos, Math.max(1, paint.breakText(text, pos, end, true, width - 2 * margin, null)));
 			if (c != null) c.drawText(text, pos, pos + n, margin, y, paint);
 			pos += n;
 			if (pos == end && nl >= 0) pos++;

@@ -1,0 +1,131 @@
+package hg.zp.mengnews.application.book.activity;
+
+import static hg.zp.mengnews.application.tieba.activity.ForumTest.fragment;
+import static hg.zp.mengnews.application.tieba.activity.ForumTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import hg.zp.mengnews.R;
+import hg.zp.mengnews.application.book.bean.BookBean_List;
+import hg.zp.mengnews.application.book.fragment.Fragment_BookAgency;
+import hg.zp.mengnews.application.book.fragment.Fragment_MyBooks;
+import hg.zp.mengnews.application.book.fragment.Fragment_tuijian_books;
+import hg.zp.mengnews.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+/** Books from the drawer's entry (Book_Main_Activity) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class BooksTest {
+    Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        ctx = RuntimeEnvironment.getApplication();
+        // what utilcode's own provider does in the app (Robolectric reads only the app's manifest)
+        com.blankj.utilcode.util.Utils.init((android.app.Application) ctx);
+    }
+
+    @Test
+    public void recommendedBooksOpenTheirDetails() {
+        Book_Main_Activity act = Robolectric.buildActivity(Book_Main_Activity.class).setup().get();
+        GridView grid = grid(fragment(act, Fragment_tuijian_books.class).getView());
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(Activity_BookDetails.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoriesListTheirBooks() {
+        Book_Main_Activity act = Robolectric.buildActivity(Book_Main_Activity.class).setup().get();
+        ListView left = fragment(act, Fragment_BookAgency.class).getView().findViewById(R.id.list_agency);
+        waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 2);
+        Activity_Books_ByAgency byAgency = Robolectric.buildActivity(Activity_Books_ByAgency.class,
+                new Intent(ctx, Activity_Books_ByAgency.class).putExtra("categoryId", "12").putExtra("name", "x")).setup().get();
+        GridView grid = grid(byAgency.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void addToShelfThenTheShelfShowsIt() {
+        Book_Main_Activity before = Robolectric.buildActivity(Book_Main_Activity.class).setup().get();
+        assertEquals(View.VISIBLE, fragment(before, Fragment_MyBooks.class).getView().findViewById(R.id.tv_login).getVisibility());
+
+        SPUtils.setString(ctx, "loginid", "8001");
+        Activity_BookDetails details = Robolectric.buildActivity(Activity_BookDetails.class,
+                new Intent(ctx, Activity_BookDetails.class).putExtra("book", book("3"))).setup().get();
+        TextView name = details.findViewById(R.id.bookname);
+        waitFor(() -> name.getText().length() > 0);
+        details.findViewById(R.id.img_addBar).performClick();
+        waitFor(() -> ctx.getString(R.string.saveSucess).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        Book_Main_Activity after = Robolectric.buildActivity(Book_Main_Activity.class).setup().get();
+        GridView shelf = grid(fragment(after, Fragment_MyBooks.class).getView());
+        waitFor(() -> shelf.getAdapter() != null && shelf.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void pdfBookIsFetchedAndPaged() throws Exception {
+        PDFViewActivity pdf = Robolectric.buildActivity(PDFViewActivity.class,
+                new Intent(ctx, PDFViewActivity.class).putExtra("book", book("1"))).setup().get();
+        ListView pages = pdf.findViewById(R.id.lv_pages);
+        File file = new File(ctx.getExternalFilesDir("books"), "book1.pdf");
+        waitFor(() -> file.length() > 0);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        // Robolectric has no PdfRenderer (native pdfium): the screen says it cannot open the book there
+        TextView title = pdf.findViewById(R.id.tv_title);
+        waitFor(() -> pages.getAdapter() != null || ctx.getString(R.string.book_open_fail).contentEquals(title.getText()));
+    }
+
+    @Test
+    public void txtBookTurnsPages() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 100; i++) text.append("line ").append(i).append('\n');
+        File file = new File(ctx.getExternalFilesDir(null), "4ede77af111583aef04627ae7e3409b36e4115c5book.txt");
+        java.nio.file.Files.write(file.toPath(), text.toString().getBytes("UTF-8"));
+        Actvity_TxtBook act = Robolectric.buildActivity(Actvity_TxtBook.class).setup().get();
+        View page = ((android.view.ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
+        page.layout(0, 0, 480, 800);
+        assertFalse("no page before the first", touch(page, 10));
+        assertTrue(touch(page, 400));
+        assertTrue("back to the first", touch(page, 10));
+        for (int i = 0; i < 10 && touch(page, 400); i++) ;
+        assertFalse("no page after the last", touch(page, 400));
+    }
+
+    private static boolean touch(View v, float x) {
+        boolean took = v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 400, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, 400, 0));
+        return took;
+    }
+
+    private static BookBean_List.BookBean book(String id) {
+        return JSON.parseObject("{\"id\":\"" + id + "\",\"name\":\"b\",\"bookAttachments\":[{\"fileFormat\":\"pdf\",\"listFileSha1\":\"book1\"}]}", BookBean_List.BookBean.class);
+    }
+
+    private static GridView grid(View root) {
+        return ((PullToRefreshGridView) root.findViewById(R.id.listview_category)).getRefreshableView();
+    }
+}

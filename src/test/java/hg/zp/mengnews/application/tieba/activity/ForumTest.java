@@ -1,0 +1,197 @@
+package hg.zp.mengnews.application.tieba.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import hg.zp.mengnews.R;
+import hg.zp.mengnews.application.choosephotos.utis.Bimp;
+import hg.zp.mengnews.application.choosephotos.utis.ImageItem;
+import hg.zp.mengnews.application.tieba.fragment.Fragment_Bar_List;
+import hg.zp.mengnews.application.tieba.fragment.Fragment_User_Postbar_info;
+import hg.zp.mengnews.application.tieba.fragment.Fragment_tuijian_tie_List;
+import hg.zp.mengnews.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The forum from the drawer's entry (TiebaAcitivity) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+    Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        ctx = RuntimeEnvironment.getApplication();
+        // what utilcode's own provider does in the app (Robolectric reads only the app's manifest)
+        com.blankj.utilcode.util.Utils.init((android.app.Application) ctx);
+    }
+
+    @Test
+    public void recommendedPostsOpenAPost() {
+        TiebaAcitivity act = Robolectric.buildActivity(TiebaAcitivity.class).setup().get();
+        GridView grid = grid(act, Fragment_tuijian_tie_List.class);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(WebArticle_Tieba.class.getName(), next.getComponent().getClassName());
+        assertEquals("tieba", next.getStringExtra("sFrom"));
+        assertNotNull(next.getStringExtra("bar_id"));
+    }
+
+    @Test
+    public void barsAreListed() {
+        TiebaAcitivity act = Robolectric.buildActivity(TiebaAcitivity.class).setup().get();
+        GridView grid = grid(act, Fragment_Bar_List.class);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void createBarWithPictureThenPostAndReply() throws Exception {
+        login("7001");
+        // a bar: Mongolian title and content, Chinese title, one picture
+        WriteTie_Activity_Mongol bar = write("bar", null);
+        ImageItem pic = new ImageItem();
+        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Bimp.tempSelectBitmap.add(pic);
+        fill(bar, "ᠮᠢᠨᠤ ᠪᠠ", "中文吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        waitFor(bar::isFinishing);
+        JSONObject created = get("tb/getUserBar?userId=7001").getJSONArray("bars").getJSONObject(0);
+        assertEquals("ᠮᠢᠨᠤ ᠪᠠ", created.getString("mainTitle"));
+        String barId = created.getString("id");
+
+        // a post in it, shown in the bar
+        WriteTie_Activity_Mongol tie = write("tie", barId);
+        fill(tie, "ᠨᠢᠭᠡᠳᠦᠭᠡᠷ", "第一帖", "ᠰᠠᠶᠢᠨ");
+        waitFor(tie::isFinishing);
+        BarDetailAcitivity detail = Robolectric.buildActivity(BarDetailAcitivity.class,
+                new Intent(ctx, BarDetailAcitivity.class).putExtra("bar_id", barId)).setup().get();
+        GridView posts = ((PullToRefreshGridView) detail.findViewById(R.id.listview_category)).getRefreshableView();
+        waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1);
+        String postId = get("tb/getTieListByBarId?postBarId=" + barId).getJSONArray("bars").getJSONObject(0).getString("id");
+
+        // read it and reply
+        WebArticle_Tieba article = Robolectric.buildActivity(WebArticle_Tieba.class, new Intent(ctx, WebArticle_Tieba.class)
+                .putExtra("sFrom", "tieba").putExtra("sContentUrl", postId).putExtra("bar_id", barId)).setup().get();
+        WebView web = article.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("ᠨᠢᠭᠡᠳᠦᠭᠡᠷ"));
+        article.findViewById(R.id.tv_input).performClick();
+        idle();
+        ((EditText) article.mydialog.getView().findViewById(R.id.inputwindow)).setText("ᠮᠡᠨᠳᠦ");
+        article.mydialog.getView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> get("tb/getReply?userId=7001&parentId=1").getIntValue("totalCount") == 1);
+
+        // my counts: one bar, one post, one reply
+        TiebaAcitivity forum = Robolectric.buildActivity(TiebaAcitivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) forum.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        View user = fragment(forum, Fragment_User_Postbar_info.class).getView();
+        waitFor(() -> "1".equals(text(user, R.id.tv_bar_count)) && "1".equals(text(user, R.id.tv_tie_count))
+                && "1".equals(text(user, R.id.tv_huitie_count)));
+    }
+
+    @Test
+    public void barWithoutTitleIsRefused() {
+        login("7002");
+        WriteTie_Activity_Mongol bar = write("bar", null);
+        ImageItem pic = new ImageItem();
+        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Bimp.tempSelectBitmap.add(pic);
+        fill(bar, "", "中文吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        waitFor(() -> ctx.getString(R.string.user_data_no).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, get("tb/getUserBar?userId=7002").getIntValue("totalCount"));
+    }
+
+    private WriteTie_Activity_Mongol write(String forwhat, String barId) {
+        Intent i = new Intent(ctx, WriteTie_Activity_Mongol.class).putExtra("forwhat", forwhat);
+        if (barId != null) i.putExtra("postbar_id", barId);
+        return Robolectric.buildActivity(WriteTie_Activity_Mongol.class, i).setup().get();
+    }
+
+    private static void fill(Activity a, String title, String chinese, String content) {
+        ((EditText) a.findViewById(R.id.et_m_title)).setText(title);
+        ((EditText) a.findViewById(R.id.tv_chinatitle)).setText(chinese);
+        ((EditText) a.findViewById(R.id.et_m_info)).setText(content);
+        a.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private void login(String id) {
+        SPUtils.setString(ctx, "loginid", id);
+        SPUtils.setString(ctx, "sNickName", "u" + id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static Fragment fragment(FragmentActivity act, Class<?> type) {
+        idle();
+        for (Fragment host : act.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static GridView grid(FragmentActivity act, Class<?> type) {
+        return ((PullToRefreshGridView) fragment(act, type).getView().findViewById(R.id.listview_category)).getRefreshableView();
+    }
+
+    /** A forum path's data, read straight from the stub server. */
+    static JSONObject get(String path) {
+        try (InputStream in = new URL("http://api.tieba-news.example/hgmncms/v4/" + path).openStream()) {
+            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
