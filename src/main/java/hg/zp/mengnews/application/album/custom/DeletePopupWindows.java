@@ -110,22 +110,14 @@ public class DeletePopupWindows extends PopupWindow implements View.OnClickListe
             uploadimgsbean.userId = sUserID;
             uploadimgsbean.lists = lists;
             String deleteUrl = "http://news-api.example/hgmncms/v4/myPhoto/delCategory";
-            postText(deleteUrl, uploadimgsbean);
-            return null;
+            return postText(deleteUrl, uploadimgsbean);
         }
 
         // 后台线程执行完毕后在主线程执行
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
-        }
-    }
-
-    private void postText(String postUrl, UploadPhotosBean content) {
-        try {
-            MyPostRequest request = new MyPostRequest(ctx, postUrl, content);
-            HttpResponse json = request.post();
-            String temp = request.ReponseExcuse(json);
+        protected void onPostExecute(String temp) {
+            super.onPostExecute(temp);
+            // 提示、关闭和刷新在主线程
             if (TextUtils.isEmpty(temp)) return;
             if (JSONObject.parseObject(temp).getInteger("code") == 0) {
                 VerticalToast.makeText(ctx, ctx.getResources().getString(R.string.saveSucess), Toast.LENGTH_SHORT).show();
@@ -134,7 +126,16 @@ public class DeletePopupWindows extends PopupWindow implements View.OnClickListe
             } else {
                 VerticalToast.makeText(ctx, ctx.getResources().getString(R.string.savefail), Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    private String postText(String postUrl, UploadPhotosBean content) {
+        try {
+            MyPostRequest request = new MyPostRequest(ctx, postUrl, content);
+            HttpResponse json = request.post();
+            return request.ReponseExcuse(json);
         } catch (Exception e) {
+            return "";
         }
     }
 
