@@ -38,6 +38,11 @@ public final class StubServer {
             new StartRoutes(),
             new NewsRoutes(),
             new ImeRoutes(),
+            new UserRoutes(),
+            new GovRoutes(),
+            new MediaRoutes(),
+            new ForumRoutes(),
+            new BookRoutes(),
     };
 
     private static final class Route {
