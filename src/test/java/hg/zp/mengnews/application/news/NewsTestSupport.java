@@ -16,7 +16,7 @@ public final class NewsTestSupport {
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

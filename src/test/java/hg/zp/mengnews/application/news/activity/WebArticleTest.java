@@ -60,19 +60,20 @@ public class WebArticleTest {
 
     @Test
     public void praiseCountsOncePerArticle() {
-        WebArticle article = open("13");
+        WebArticle article = open("19");
         TextView count = article.findViewById(R.id.tv_praise);
+        waitUntil("the story's count shown", () -> !count.getText().toString().isEmpty());
+        String once = String.valueOf(Integer.parseInt(count.getText().toString()) + 1);
         article.findViewById(R.id.ll_tv_praise).performClick();
-        waitUntil("praise counted", () -> "1".equals(count.getText().toString()));
+        waitUntil("praise counted", () -> once.equals(count.getText().toString()));
         article.findViewById(R.id.ll_tv_praise).performClick();
-        waitUntil("settled", () -> true);
-        assertEquals("1", count.getText().toString());
-        WebArticle again = open("13");
+        WebArticle again = open("19");
         TextView shown = again.findViewById(R.id.tv_praise);
-        waitUntil("the count of the story", () -> "1".equals(shown.getText().toString()));
+        waitUntil("the count of the story", () -> once.equals(shown.getText().toString()));
         again.findViewById(R.id.ll_tv_praise).performClick();
         waitUntil("settled", () -> true);
-        assertEquals("1", shown.getText().toString());
+        assertEquals(once, shown.getText().toString());
+        assertEquals(once, count.getText().toString());
     }
 
     @Test

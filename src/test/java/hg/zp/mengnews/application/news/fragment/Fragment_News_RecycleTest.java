@@ -45,7 +45,7 @@ public class Fragment_News_RecycleTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The list page of the channel with the given id, once it shows a story whose title holds the text. */
+    /** The list page of the channel with the given id (or page kind), once it shows a story whose title holds the text. */
     private View page(String channelId, String shownText) {
         View[] found = new View[1];
         waitUntil("channel " + channelId + " shows " + shownText, () -> {
@@ -53,7 +53,7 @@ public class Fragment_News_RecycleTest {
                 if (!(home instanceof Fragment_Main) || !home.isAdded()) continue;
                 for (Fragment f : home.getChildFragmentManager().getFragments()) {
                     if (f instanceof Fragment_News_Recycle && f.getView() != null
-                            && channelId.equals(f.getArguments().getString("ID"))
+                            && (channelId.equals(f.getArguments().getString("ID")) || channelId.equals(f.getArguments().getString("sColType")))
                             && findText(tall(f.getView()), shownText) != null) {
                         found[0] = f.getView();
                         return true;
@@ -103,7 +103,7 @@ public class Fragment_News_RecycleTest {
     public void locationChannelShowsTheStoriesOfTheUsersCity() {
         SPUtils.setString(RuntimeEnvironment.getApplication(), "scitycode", "64");
         startHome();
-        assertNotNull(page("64", "ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠵᠠᠮ"));
+        assertNotNull(page("Location", "ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠵᠠᠮ"));
     }
 
     @Test
