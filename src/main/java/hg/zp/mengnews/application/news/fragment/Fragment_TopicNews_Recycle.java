@@ -491,8 +491,8 @@ public class Fragment_TopicNews_Recycle extends Fragment  implements OnRequestLi
 
 
 
-        adapter.setAudioPlayClick(new NewsList_Recycle_Adapter.AudioPlayClick() {
-            public void audioPlayClick(int position) {
+        adapter.setAudioPlayClick(new NewsList_Recycle_Adapter.onAudioPlayClick() {
+            public void onAudioPlayclick(int position) {
                 // Tapping the button that is playing pauses it and clears the stored playing id.
                 // Tapping another button pauses the previous one. lastPostion -1 means nothing has
                 // played yet.
