@@ -22,6 +22,7 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,10 +115,21 @@ public class StartSession {
         }
     }
 
-    /** Lets the main looper run, then follows started and finished activities, as the device does. */
+    /**
+     * Lets the main looper run and half a second of frames pass (drawn, so animations such as the drawer's move), then
+     * follows started and finished activities, as the device does.
+     */
     private void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (top() != null && !top().isFinishing()) {
+                View root = top().getWindow().getDecorView();
+                Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+                for (int frame = 0; frame < 30; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    root.draw(canvas);
+                }
+            }
             Activity a = top();
             if (a == null) return;
             ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
