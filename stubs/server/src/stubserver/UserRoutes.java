@@ -86,8 +86,27 @@ final class UserRoutes implements Routes {
         });
         server.on("v1/UserFriend", UserRoutes::friends);
         server.on("v1/UserMessage", UserRoutes::messages);
-        // Friendinfo_Activity: a user's shared albums, Gson List<PhotoBean> {list_image, main_title, tag, create_time_format, iPhotos: [{list_image}]}
-        server.on("v4/myPhoto/setShareCategory", req -> Reply.ok(Reply.where(Store.list("albums"), "userId", str(req.param("userId")))));
+        // Friendinfo_Activity: a user's albums (ForumRoutes keeps them in myPhoto_categories and myPhoto_photos)
+        // as Gson List<PhotoBean> {list_image (the first photo), main_title, tag, create_time_format, iPhotos: [{list_image}]}
+        server.on("v4/myPhoto/setShareCategory", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : Reply.where(Store.list("myPhoto_categories"), "userId", str(req.param("userId")))) {
+                List<Map<String, Object>> photos = new ArrayList<>();
+                for (Map<String, Object> p : Reply.where(Store.list("myPhoto_photos"), "i_photo_category_id", str(c.get("id")))) {
+                    Map<String, Object> photo = new LinkedHashMap<>();
+                    photo.put("list_image", p.get("listImage"));
+                    photos.add(photo);
+                }
+                Map<String, Object> album = new LinkedHashMap<>();
+                album.put("list_image", photos.isEmpty() ? "" : photos.get(0).get("list_image"));
+                album.put("main_title", c.get("mainTitle"));
+                album.put("tag", c.get("tag"));
+                album.put("create_time_format", c.get("createTimeFormat"));
+                album.put("iPhotos", photos);
+                out.add(album);
+            }
+            return Reply.ok(out);
+        });
     }
 
     /**
