@@ -41,6 +41,8 @@ public final class StubServer {
             new UserRoutes(),
             new GovRoutes(),
             new MediaRoutes(),
+            new ForumRoutes(),
+            new BookRoutes(),
     };
 
     private static final class Route {
