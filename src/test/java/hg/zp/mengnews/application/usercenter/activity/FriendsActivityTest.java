@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullRefreshRecyclerView;
 
 import org.junit.Test;
@@ -20,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.utils.SPUtils;
 
@@ -27,7 +34,7 @@ import hg.zp.mengnews.utils.SPUtils;
 public class FriendsActivityTest {
 
     @Test
-    public void friendsAskAcceptTalkAndDelete() {
+    public void friendsAskAcceptTalkAndDelete() throws Exception {
         String altan = newPhone();
         register(altan, "Altan", "secret1");
         String bold = loggedInUser("Bold");
@@ -41,6 +48,13 @@ public class FriendsActivityTest {
         TextView warning = add.findViewById(R.id.warning);
         waitFor(() -> "friend request sent".contentEquals(warning.getText()));
 
+        // Bold has an album of two photos (kept by the album screens' paths)
+        String boldId = SPUtils.getString(app(), "loginid", "");
+        String album = JSON.parseObject(post("http://news-api.example/hgmncms/v4/myPhoto/saveCategory",
+                "{\"userId\":\"" + boldId + "\",\"tag\":\"trip\",\"mainTitle\":\"Naadam\"}")).getJSONObject("data").getString("id");
+        post("http://news-api.example/hgmncms/v4/myPhoto/savePhoto", "{\"userId\":\"" + boldId + "\",\"iPhotoCategoryId\":\""
+                + album + "\",\"lists\":[{\"listImage\":\"p1\"},{\"listImage\":\"p2\"}]}");
+
         // Altan accepts it on the requests page
         switchTo(altan);
         FriendsActivity altans = Robolectric.buildActivity(FriendsActivity.class).setup().visible().get();
@@ -51,8 +65,14 @@ public class FriendsActivityTest {
         waitFor(() -> altans.getString(R.string.agreed).contentEquals(
                 ((TextView) requests.getChildAt(0).findViewById(R.id.tv_yes_add)).getText()));
 
-        // Bold is on Altan's list; his page takes a message
+        // Bold is on Altan's list; his page shows his album and takes a message
         Friendinfo_Activity info = openFriend("Bold");
+        RecyclerView albums = info.findViewById(R.id.recycle);
+        waitFor(() -> albums.getChildCount() == 1);
+        albums.getChildAt(0).performClick();
+        Intent photos = shadowOf(info).getNextStartedActivity();
+        assertEquals(FriendPhotoDetail.class.getName(), photos.getComponent().getClassName());
+        assertEquals(2, ((List<?>) photos.getSerializableExtra("serinfo")).size());
         info.findViewById(R.id.rl_message).performClick();
         waitFor(() -> info.mydialog.getView() != null);
         ((EditText) info.mydialog.getView().findViewById(R.id.inputwindow)).setText("Sain bainuu");
@@ -73,6 +93,15 @@ public class FriendsActivityTest {
         waitFor(() -> altanPage.getString(R.string.delete_friend_sucess).equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView left = list(Robolectric.buildActivity(FriendsActivity.class).setup().visible().get(), 0);
         waitFor(() -> left.getAdapter().getItemCount() == 0);
+    }
+
+    /** Posts JSON to the stub server; returns its answer. */
+    private static String post(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void switchTo(String phone) {
