@@ -1,0 +1,90 @@
+package hg.zp.mengnews.application.baike.activity;
+
+import static hg.zp.mengnews.application.tieba.activity.ForumTest.fragment;
+import static hg.zp.mengnews.application.tieba.activity.ForumTest.idle;
+import static hg.zp.mengnews.application.tieba.activity.ForumTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import hg.zp.mengnews.R;
+import hg.zp.mengnews.application.baike.fragment.Fragment_BKCateList;
+import hg.zp.mengnews.application.baike.fragment.Fragment_HomeList;
+import hg.zp.mengnews.application.baike.fragment.Fragment_MyBKList;
+import hg.zp.mengnews.application.news.activity.WebArticle;
+import hg.zp.mengnews.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The encyclopedia from the drawer's entry (BKMain) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class EncyclopediaTest {
+    Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        ctx = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void homeListOpensAnEntryAndMarksItRead() {
+        BKMain act = Robolectric.buildActivity(BKMain.class).setup().get();
+        RecyclerView list = fragment(act, Fragment_HomeList.class).getView().findViewById(R.id.act_recycleview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        row.itemView.findViewById(R.id.rl_item).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(WebArticle.class.getName(), next.getComponent().getClassName());
+        assertEquals("baike", next.getStringExtra("sFrom"));
+        assertTrue(ctx.getSharedPreferences("pre_isreadlist", 0).getAll().containsValue(next.getStringExtra("sContentUrl2")));
+        list.getAdapter().notifyDataSetChanged();
+        layout(list);
+        TextView title = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_title1);
+        assertEquals(Color.parseColor("#999999"), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void categoriesListTheirEntries() {
+        BKMain act = Robolectric.buildActivity(BKMain.class).setup().get();
+        View page = fragment(act, Fragment_BKCateList.class).getView();
+        LinearLayout cates = page.findViewById(R.id.ll_cate);
+        waitFor(() -> cates.getChildCount() == 2);
+        RecyclerView list = page.findViewById(R.id.act_recycleview);
+        cates.getChildAt(1).performClick();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void myEntriesNeedALogin() {
+        SPUtils.setString(ctx, "loginid", "9001");
+        BKMain act = Robolectric.buildActivity(BKMain.class).setup().get();
+        ((ViewPager) act.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        idle();
+        RecyclerView list = fragment(act, Fragment_MyBKList.class).getView().findViewById(R.id.act_recycleview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 5000);
+    }
+}
