@@ -135,6 +135,39 @@ public class ForumTest {
         assertEquals(0, get("tb/getUserBar?userId=7002").getIntValue("totalCount"));
     }
 
+    @Test
+    public void anotherUsersRepliesOpenTheirPost() {
+        Tieba_UserInfo_Activity page = Robolectric.buildActivity(Tieba_UserInfo_Activity.class, new Intent(ctx, Tieba_UserInfo_Activity.class)
+                .putExtra("uid", "9002").putExtra("tieba_username", "u").putExtra("tieba_head", "")).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> "1".equals(text(root, R.id.tv_huitie_count)) && "1".equals(text(root, R.id.tv_bar_count)));
+        page.findViewById(R.id.ll_huitie).performClick();
+        User_TiebaAcitivity replies = Robolectric.buildActivity(User_TiebaAcitivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        idle();
+        GridView grid = ((PullToRefreshGridView) replies.findViewById(R.id.listview_category)).getRefreshableView();
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        Intent post = shadowOf(replies).getNextStartedActivity();
+        // the reply's parentIid and postBarId (fastjson names) lead to the post it answers
+        assertEquals("1", post.getStringExtra("sContentUrl"));
+        assertEquals("1", post.getStringExtra("bar_id"));
+    }
+
+    @Test
+    public void postIsCollectedAndPraised() {
+        WebArticle_Tieba article = Robolectric.buildActivity(WebArticle_Tieba.class, new Intent(ctx, WebArticle_Tieba.class)
+                .putExtra("sFrom", "tieba").putExtra("sContentUrl", "2").putExtra("bar_id", "2")).setup().get();
+        WebView web = article.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        article.findViewById(R.id.tv_collect).performClick();
+        assertTrue(ctx.getSharedPreferences("collect", 0).contains("2"));
+        article.findViewById(R.id.tv_collect).performClick();
+        assertTrue(!ctx.getSharedPreferences("collect", 0).contains("2"));
+        article.findViewById(R.id.iv_praise).performClick();
+        TextView count = article.findViewById(R.id.tv_praise);
+        waitFor(() -> "1".equals(count.getText().toString()));
+    }
+
     private WriteTie_Activity_Mongol write(String forwhat, String barId) {
         Intent i = new Intent(ctx, WriteTie_Activity_Mongol.class).putExtra("forwhat", forwhat);
         if (barId != null) i.putExtra("postbar_id", barId);
