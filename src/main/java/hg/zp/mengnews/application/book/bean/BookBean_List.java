@@ -56,10 +56,9 @@ public class BookBean_List {
 		}
 
 		/**
-		 * A non-static inner class, so each instance keeps a reference to its enclosing BookBean,
-		 * and serializing one also serializes that BookBean.
+		 * Static, so fastjson can build one outside a BookBean too (a search result's book_attachments).
 		 */
-		public class Book_Attachment implements Serializable{
+		public static class Book_Attachment implements Serializable{
 			public String fileFormat;
 			public long id;
 			public String listFileSha1;

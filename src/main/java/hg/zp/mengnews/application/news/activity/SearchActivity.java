@@ -125,6 +125,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
 
         // isfrom selects which tag is highlighted. The tag strip is shown only when isfrom is 0.
         isfrom = getIntent().getIntExtra("isfrom", 0);
+        tag = isfrom;
         search_tags_adapter.setDefSelect(isfrom);
 
         if (isfrom == 0) {

@@ -83,6 +83,17 @@ public class EncyclopediaTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
+    @Test
+    public void searchFindsAnEntry() {
+        BKMain act = Robolectric.buildActivity(BKMain.class).setup().get();
+        act.findViewById(R.id.fl_search).performClick();
+        android.app.Activity search = Robolectric.buildActivity(hg.zp.mengnews.application.news.activity.SearchActivity.class,
+                shadowOf(act).getNextStartedActivity()).setup().get();
+        Intent open = hg.zp.mengnews.application.tieba.activity.ForumTest.search(search, "ᠲᠡᠮᠡᠭᠡ");
+        assertEquals(WebArticle.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("sContentUrl"));
+    }
+
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 5000);

@@ -87,6 +87,15 @@ public class BooksTest {
     }
 
     @Test
+    public void searchFindsABook() {
+        android.app.Activity search = Robolectric.buildActivity(hg.zp.mengnews.application.news.activity.SearchActivity.class,
+                new Intent(ctx, hg.zp.mengnews.application.news.activity.SearchActivity.class).putExtra("isfrom", 4)).setup().get();
+        Intent open = hg.zp.mengnews.application.tieba.activity.ForumTest.search(search, "ᠵᠠᠩᠭᠠᠷ");
+        assertEquals(Activity_BookDetails.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", ((BookBean_List.BookBean) open.getSerializableExtra("book")).id);
+    }
+
+    @Test
     public void pdfBookIsFetchedAndPaged() throws Exception {
         PDFViewActivity pdf = Robolectric.buildActivity(PDFViewActivity.class,
                 new Intent(ctx, PDFViewActivity.class).putExtra("book", book("1"))).setup().get();

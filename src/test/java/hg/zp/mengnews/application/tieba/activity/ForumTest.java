@@ -168,6 +168,27 @@ public class ForumTest {
         waitFor(() -> "1".equals(count.getText().toString()));
     }
 
+    @Test
+    public void searchFindsAPost() {
+        TiebaAcitivity forum = Robolectric.buildActivity(TiebaAcitivity.class).setup().get();
+        forum.findViewById(R.id.fl_search).performClick();
+        Activity search = Robolectric.buildActivity(hg.zp.mengnews.application.news.activity.SearchActivity.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        Intent open = search(search, "ᠳᠠᠭᠤᠤ");
+        assertEquals(WebArticle_Tieba.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("sContentUrl"));
+    }
+
+    /** Types the keyword into SearchActivity, searches, and taps the only hit; returns what it opens. */
+    public static Intent search(Activity search, String keyword) {
+        ((EditText) search.findViewById(R.id.tv_input)).setText(keyword);
+        search.findViewById(R.id.bt_search).performClick();
+        GridView hits = ((PullToRefreshGridView) search.findViewById(R.id.gl_search)).getRefreshableView();
+        waitFor(() -> hits.getAdapter() != null && hits.getAdapter().getCount() == 1);
+        hits.performItemClick(null, 0, 0);
+        return shadowOf(search).getNextStartedActivity();
+    }
+
     private WriteTie_Activity_Mongol write(String forwhat, String barId) {
         Intent i = new Intent(ctx, WriteTie_Activity_Mongol.class).putExtra("forwhat", forwhat);
         if (barId != null) i.putExtra("postbar_id", barId);
