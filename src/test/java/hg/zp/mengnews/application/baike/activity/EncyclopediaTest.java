@@ -69,6 +69,7 @@ public class EncyclopediaTest {
         LinearLayout cates = page.findViewById(R.id.ll_cate);
         waitFor(() -> cates.getChildCount() == 2);
         RecyclerView list = page.findViewById(R.id.act_recycleview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         cates.getChildAt(1).performClick();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
