@@ -69,6 +69,7 @@ public class EncyclopediaTest {
         LinearLayout cates = page.findViewById(R.id.ll_cate);
         waitFor(() -> cates.getChildCount() == 2);
         RecyclerView list = page.findViewById(R.id.act_recycleview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         cates.getChildAt(1).performClick();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
@@ -81,6 +82,17 @@ public class EncyclopediaTest {
         idle();
         RecyclerView list = fragment(act, Fragment_MyBKList.class).getView().findViewById(R.id.act_recycleview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void searchFindsAnEntry() {
+        BKMain act = Robolectric.buildActivity(BKMain.class).setup().get();
+        act.findViewById(R.id.fl_search).performClick();
+        android.app.Activity search = Robolectric.buildActivity(hg.zp.mengnews.application.news.activity.SearchActivity.class,
+                shadowOf(act).getNextStartedActivity()).setup().get();
+        Intent open = hg.zp.mengnews.application.tieba.activity.ForumTest.search(search, "ᠲᠡᠮᠡᠭᠡ");
+        assertEquals(WebArticle.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("sContentUrl"));
     }
 
     private static void layout(View v) {
