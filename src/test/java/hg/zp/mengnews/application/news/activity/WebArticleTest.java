@@ -59,6 +59,18 @@ public class WebArticleTest {
     }
 
     @Test
+    public void shareAnArticleHandsItsLinkToTheShareSheet() {
+        WebArticle article = open("11");
+        ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webView));
+        waitUntil("the story loaded", () -> web.getLastLoadDataWithBaseURL() != null);
+        article.findViewById(R.id.ll_tv_share).performClick();
+        Intent chooser = shadowOf(article).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("ShareDetail?id="));
+    }
+
+    @Test
     public void praiseCountsOncePerArticle() {
         WebArticle article = open("19");
         TextView count = article.findViewById(R.id.tv_praise);
