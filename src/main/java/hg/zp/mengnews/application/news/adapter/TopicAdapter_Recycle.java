@@ -163,9 +163,9 @@ public class TopicAdapter_Recycle extends RecyclerView.Adapter<RecyclerView.View
 					// This is the layout for story types not matched below, and for photo rows
 					// without images.
 					int viewType = TYPE_1;
-					// sphoto, topic, chart, link and svideo rows all use the four-slot layout
+					// sphoto, text, topic, chart, link and svideo rows all use the four-slot layout
 					// TYPE_1_4, whatever their image count.
-					if(sType.toLowerCase().equals("sphoto")) {
+					if(sType.toLowerCase().equals("sphoto") || sType.toLowerCase().equals("text")) {
 						viewType =TYPE_1_4;
 					} else if((sType.toLowerCase().equals("topic"))) {
 						viewType =TYPE_1_4;

@@ -34,7 +34,7 @@ public class TopicDetailTest {
         waitUntil("the columns' stories", () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 30000);
-            return findText(list, "ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 61") != null;
+            return findText(list, "ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 61") != null && findText(list, "ᠨᠠᠭᠠᠳᠤᠮ 62") != null && findText(list, "ᠬᠠᠪᠤᠷ 63") != null;
         });
         assertEquals(View.VISIBLE, list.getVisibility());
     }
