@@ -560,6 +560,7 @@ public class Fragment_Paper extends Fragment implements OnRequestListener, View.
                     }
                     datelist.add(d);
                 }
+                dateAdapter.notifyDataSetChanged();
             }
         }
         getRequest(PAPER_CONTENT);

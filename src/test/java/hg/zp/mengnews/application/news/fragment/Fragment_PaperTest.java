@@ -1,11 +1,13 @@
 package hg.zp.mengnews.application.news.fragment;
 
+import static hg.zp.mengnews.application.news.NewsTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Gallery;
 import android.widget.TextView;
 
 import hg.zp.mengnews.R;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -48,5 +51,24 @@ public class Fragment_PaperTest {
         }
         assertEquals("10111", article.getStringExtra("sID"));
         assertEquals("sCity", article.getStringExtra("sFrom"));
+    }
+
+    /** Issue 22: the date pop-up lists the issues; picking one loads that issue's pages. */
+    @Test
+    public void datePopupListsTheIssuesAndPickingOneLoadsItsPages() {
+        StubServer.ensureStarted();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Fragment_Paper paper = new Fragment_Paper();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, paper).commitNow();
+        VerticalViewPager pages = paper.getView().findViewById(R.id.vp_paper);
+        MediaWait.until("the pages", () -> pages.getAdapter().getCount() == 2);
+        paper.getView().findViewById(R.id.rl_date).performClick();
+        Gallery dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_Date);
+        MediaWait.until("the issues' dates", () -> findText(dates, "2026-12-17") != null && findText(dates, "2026-12-15") != null);
+
+        TextView day = findText(dates, "2026-12-16");
+        dates.performItemClick(day, dates.getPositionForView(day), 0);
+        MediaWait.until("that issue's pages", () -> paper.imgUrlList.size() == 2 && paper.imgUrlList.get(0).contains("paper-102-1"));
+        assertEquals("2026-12-16", ((TextView) paper.getView().findViewById(R.id.tv_date)).getText().toString());
     }
 }
