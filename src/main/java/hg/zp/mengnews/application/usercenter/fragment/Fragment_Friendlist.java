@@ -187,8 +187,8 @@ public class Fragment_Friendlist extends Fragment implements OnRequestListener {
 
         if (bean != null && bean.friends != null && !bean.friends.isEmpty()) {//第三步更新界面
             tiesList.addAll(bean.friends);
-            tieslist_adapter.notifyDataSetChanged();
         }
+        tieslist_adapter.notifyDataSetChanged();
         // The spinner is stopped even when the response holds no friends.
         listview_ties.onRefreshComplete();
 
@@ -206,6 +206,14 @@ public class Fragment_Friendlist extends Fragment implements OnRequestListener {
         // Page 1 is reloaded every time the fragment resumes, which drops any pages already
         // loaded.
         getRequest(FIRST_LOADING, 1);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The list reloads each time the fragment is shown again.
+        if (!hidden)
+            getRequest(FIRST_LOADING, 1);
     }
 
 }

@@ -182,4 +182,12 @@ public class Fragment_Message_list extends Fragment implements OnRequestListener
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The list reloads each time the fragment is shown again.
+        if (!hidden)
+            getRequest(FIRST_LOADING, 1);
+    }
+
 }

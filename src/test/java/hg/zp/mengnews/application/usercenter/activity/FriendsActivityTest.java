@@ -64,6 +64,8 @@ public class FriendsActivityTest {
         requests.getChildAt(0).findViewById(R.id.rl_agree).performClick();
         waitFor(() -> altans.getString(R.string.agreed).contentEquals(
                 ((TextView) requests.getChildAt(0).findViewById(R.id.tv_yes_add)).getText()));
+        altans.findViewById(R.id.tv_friends).performClick();
+        waitFor(() -> list(altans, 0).getChildCount() == 1);
 
         // Bold is on Altan's list; his page shows his album and takes a message
         Friendinfo_Activity info = openFriend("Bold");
@@ -79,20 +81,22 @@ public class FriendsActivityTest {
         info.mydialog.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> info.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
 
-        // Bold reads it on his messages page, then deletes Altan from his page
+        // Bold reads it on his messages page (of the screen he opened first), sees Altan on his friends page, then deletes Altan from his page
         switchTo(bold);
-        FriendsActivity bolds = Robolectric.buildActivity(FriendsActivity.class).setup().visible().get();
-        bolds.findViewById(R.id.tv_messages).performClick();
-        RecyclerView messages = list(bolds, 2);
+        friends.findViewById(R.id.tv_messages).performClick();
+        RecyclerView messages = list(friends, 2);
         waitFor(() -> messages.getChildCount() == 1);
         assertEquals("Sain bainuu", ((TextView) messages.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        friends.findViewById(R.id.tv_friends).performClick();
+        waitFor(() -> list(friends, 0).getChildCount() == 1);
         Friendinfo_Activity altanPage = openFriend("Altan");
         altanPage.findViewById(R.id.img_delete).performClick();
         PopupWindow confirm = shadowOf(app()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> altanPage.getString(R.string.delete_friend_sucess).equals(ShadowToast.getTextOfLatestToast()));
-        RecyclerView left = list(Robolectric.buildActivity(FriendsActivity.class).setup().visible().get(), 0);
-        waitFor(() -> left.getAdapter().getItemCount() == 0);
+        friends.findViewById(R.id.tv_messages).performClick();
+        friends.findViewById(R.id.tv_friends).performClick();
+        waitFor(() -> list(friends, 0).getChildCount() == 0);
     }
 
     /** Posts JSON to the stub server; returns its answer. */
