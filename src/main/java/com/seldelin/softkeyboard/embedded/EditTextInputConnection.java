@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Lets the embedded keyboard write into a plain TextView without the system input method. Only
- * commitText and sendKeyEvent act; every other call is refused with false, null or 0.
+ * commitText, sendKeyEvent and performContextMenuAction act; every other call is refused with false, null or 0.
  */
 public class EditTextInputConnection extends IInputConnection {
     public EditTextInputConnection(TextView view) {
@@ -122,7 +122,7 @@ public class EditTextInputConnection extends IInputConnection {
 
     @Override
     public boolean performContextMenuAction(int id) {
-        return false;
+        return textView.onTextContextMenuItem(id);
     }
 
     @Override

@@ -168,6 +168,21 @@ public class SoftKeyboardFactoryTest {
     }
 
     @Test
+    public void editPanelSelectsAllCutsAndPastes() {
+        show();
+        tap(-8);
+        tap('a');
+        tap('b');
+        bar(R.id.ic_controls).performClick();
+        View controls = panel();
+        controls.findViewById(R.id.ic_select_all).performClick();
+        controls.findViewById(R.id.ic_cut).performClick();
+        assertEquals("", edit.getText().toString());
+        controls.findViewById(R.id.ic_paste).performClick();
+        assertEquals("ab", edit.getText().toString());
+    }
+
+    @Test
     public void settingsPanelSwitchesCodeFuzzyPairAndDirection() {
         show();
         bar(R.id.settingButton).performClick();
