@@ -95,6 +95,26 @@ public class FriendsActivityTest {
         waitFor(() -> left.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void twoRequestsShowAsTwoRows() {
+        String altan = newPhone();
+        register(altan, "Altan", "secret1");
+        for (String nick : new String[]{"Bold", "Dorj"}) {
+            loggedInUser(nick);
+            FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().visible().get();
+            friends.findViewById(R.id.tv_add).performClick();
+            Activity add = Robolectric.buildActivity(AddFriendActivity.class, shadowOf(friends).getNextStartedActivity()).setup().get();
+            type(add, R.id.tv_phone, altan);
+            add.findViewById(R.id.btn_send).performClick();
+            waitFor(() -> "friend request sent".contentEquals(((TextView) add.findViewById(R.id.warning)).getText()));
+        }
+        switchTo(altan);
+        FriendsActivity altans = Robolectric.buildActivity(FriendsActivity.class).setup().visible().get();
+        altans.findViewById(R.id.tv_requests).performClick();
+        RecyclerView requests = list(altans, 1);
+        waitFor(() -> requests.getChildCount() == 2);
+    }
+
     /** Posts JSON to the stub server; returns its answer. */
     private static String post(String url, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
