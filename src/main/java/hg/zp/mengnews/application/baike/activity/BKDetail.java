@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -149,8 +150,7 @@ public class BKDetail extends BaseActivity implements OnRequestListener, View.On
     @Override
     public void onSucess(int requestCode, String json) {
         spinner.setVisibility(View.GONE);
-        bean = new Gson().fromJson(json, new TypeToken<BaiKeBean.baikesbean>() {
-        }.getType());
+        bean = JSON.parseObject(json, BaiKeBean.baikesbean.class);
         loadHtmlFromAssets();
     }
 

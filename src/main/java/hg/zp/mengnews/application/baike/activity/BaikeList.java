@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -88,7 +89,7 @@ public class BaikeList extends BaseActivity  implements OnRequestListener,View.O
         mSwipe = (SwipeRefreshLayout) this.findViewById(R.id.swipe);
         mPull = (PullRefreshLayout) this.findViewById(R.id.pull);
 
-        xListView = findViewById(R.id.act_recycle_super_video_recycleview);
+        xListView = findViewById(R.id.act_recycleview);
         xListView.setItemAnimator(new DefaultItemAnimator());
 
         manager = new GridLayoutManager(mContext, spanCount);
@@ -154,7 +155,7 @@ public class BaikeList extends BaseActivity  implements OnRequestListener,View.O
      */
     public void showNews(String json, int what) {
         dataList.clear();
-        Bean = new Gson().fromJson(json, new TypeToken<ListBean_New>() {}.getType());
+        Bean = JSON.parseObject(json, ListBean_New.class);
         dataList = Bean.news;
 
         if (dataList.size()>0){

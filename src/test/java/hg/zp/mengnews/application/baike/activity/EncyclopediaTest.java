@@ -95,6 +95,23 @@ public class EncyclopediaTest {
         assertEquals("2", open.getStringExtra("sContentUrl"));
     }
 
+    @Test
+    public void baikeListShowsTheEntries() {
+        BaikeList act = Robolectric.buildActivity(BaikeList.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.act_recycleview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        layout(list);
+        assertEquals("ᠲᠡᠮᠡᠭᠡ", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title1)).getText().toString());
+    }
+
+    @Test
+    public void entryDetailShowsItsText() {
+        BKDetail act = Robolectric.buildActivity(BKDetail.class, new Intent().putExtra("sContentUrl", "2")).setup().get();
+        android.webkit.WebView web = act.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>ᠲᠡᠮᠡᠭᠡ</p>"));
+    }
+
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 5000);
