@@ -27,8 +27,6 @@ public final class UserFlows {
 
     public static String newPhone() {
         StubServer.ensureStarted();
-        // blankj's utilities find the app from the main thread (on a device its provider does this at start)
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         return "138" + String.format("%08d", new Random().nextInt(100000000));
     }
 

@@ -39,7 +39,6 @@ public class AlbumsTest {
     public void setUp() {
         StubServer.ensureStarted();
         ctx = RuntimeEnvironment.getApplication();
-        com.blankj.utilcode.util.Utils.init((android.app.Application) ctx);
         SPUtils.setString(ctx, "loginid", "6001");
     }
 

@@ -56,8 +56,6 @@ public class ForumTest {
     public void setUp() {
         StubServer.ensureStarted();
         ctx = RuntimeEnvironment.getApplication();
-        // what utilcode's own provider does in the app (Robolectric reads only the app's manifest)
-        com.blankj.utilcode.util.Utils.init((android.app.Application) ctx);
     }
 
     @Test
