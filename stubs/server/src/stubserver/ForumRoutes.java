@@ -201,7 +201,7 @@ final class ForumRoutes implements Routes {
 
     /** The user as RegBean reads it; a user the server never saw is named by the id. */
     private static Map<String, Object> user(String id) {
-        Map<String, Object> u = Store.find("users", "id", id);
+        Map<String, Object> u = Store.find("user_accounts", "id", id);
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("id", id);
         v.put("name", u != null && u.get("name") != null ? u.get("name") : id);

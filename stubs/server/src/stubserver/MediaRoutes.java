@@ -46,6 +46,11 @@ final class MediaRoutes implements Routes {
             live.put("readCount", String.valueOf(num(live.get("readCount")) + 1));
             return Reply.ok(map("count", live.get("readCount")));
         });
+        // WriteTie_Activity_Mongol ("live") posts LiveCommentBean {user_id, live_topic_id, user_type, main_content,
+        // story_type, attList, timestamp, sign: the md5 of "SIGN_SALT" + timestamp + "SIGN_SALT"}; it reads isSuccess.
+        // Fragment_Live_Comment (userType user) and Fragment_Live_Pic_Text (admin) ask for topicId, userType, pageSize
+        // and op: 1 the entries after storyId ("0": the newest), -1 those before it; Gson LiveBean {news}, newest first.
+        server.on("v1/LiveStory", req -> req.method.equals("POST") ? saveLiveComment(req.fields()) : Reply.ok(map("news", liveComments(req))));
 
         // Fragment_Vote reads the raw body: code, then data as fastjson VoteBean {votes: [...]}; voteCount
         // is the sum of the choices' counts
@@ -124,7 +129,8 @@ final class MediaRoutes implements Routes {
             if (str(sent.get("upUser")).isEmpty()) return Reply.fail(2, "please log in to send a tip");
             Map<String, Object> note = map("mainTitle", sent.get("mainTitle"));
             note.put("mainContent", str(sent.get("mainContent")));
-            note.put("sendUser", sent.get("upUser"));
+            Map<String, Object> user = Store.find("user_accounts", "id", str(sent.get("upUser")));
+            note.put("sendUser", user == null ? sent.get("upUser") : user.get("name"));
             note.put("storyType", str(sent.get("storyType")).isEmpty() ? "photo" : sent.get("storyType"));
             note.put("createTimeFormat", java.time.LocalDate.now().toString());
             note.put("iNoteLists", sent.get("noteList") == null ? new ArrayList<>() : sent.get("noteList"));
@@ -141,6 +147,45 @@ final class MediaRoutes implements Routes {
         // the mp4 files are data/files/<listFileSha1(640)>.mp4 (FileRoutes)
         server.on("v4/video/getData", req -> Reply.ok(map("news",
                 Reply.page(Reply.where(Store.list("media_smallvideos"), "channelId", req.param("channelId")), req))));
+    }
+
+    private static Reply saveLiveComment(Map<String, Object> sent) throws Exception {
+        String stamp = str(sent.get("timestamp")), text = str(sent.get("main_content"));
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(("SIGN_SALT" + stamp + "SIGN_SALT").getBytes("UTF-8"));
+        String sign = String.format("%032x", new java.math.BigInteger(1, md5));
+        Map<String, Object> user = Store.find("user_accounts", "id", str(sent.get("user_id")));
+        Object atts = sent.get("attList") == null ? new ArrayList<>() : sent.get("attList");
+        String refused = stamp.isEmpty() || !sign.equals(str(sent.get("sign"))) ? "bad sign"
+                : str(sent.get("user_id")).isEmpty() ? "please log in to comment"
+                : Store.find("media_lives", "id", str(sent.get("live_topic_id"))) == null ? "no such live show"
+                : text.isEmpty() && ((List<?>) atts).isEmpty() ? "empty comment" : null;
+        Map<String, Object> result = map("code", refused == null ? 0 : 1);
+        result.put("message", refused == null ? "success" : refused);
+        result.put("isSuccess", refused == null);
+        if (refused != null) return Reply.json(result);
+        Map<String, Object> c = map("live_topic_id", str(sent.get("live_topic_id")));
+        c.put("user_id", str(sent.get("user_id")));
+        c.put("user_type", str(sent.get("user_type")).isEmpty() ? "user" : sent.get("user_type"));
+        c.put("name", user == null ? sent.get("user_id") : user.get("name"));
+        c.put("head_image", user == null ? "" : user.get("headImage"));
+        c.put("main_content", text);
+        c.put("story_type", str(sent.get("story_type")).isEmpty() ? "photo" : sent.get("story_type"));
+        c.put("storyAttachments", atts);
+        c.put("create_time_fromat", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        Store.add("media_live_comments", c);
+        return Reply.json(result);
+    }
+
+    private static List<Map<String, Object>> liveComments(Req req) {
+        long anchor = num(req.param("storyId", "0"));
+        boolean older = "-1".equals(req.param("op"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : Reply.where(Reply.where(Store.list("media_live_comments"), "live_topic_id", req.param("topicId", "-")),
+                "user_type", req.param("userType", "user"))) {
+            long id = num(c.get("id"));
+            if (anchor == 0 || (older ? id < anchor : id > anchor)) out.add(0, c);
+        }
+        return out.subList(0, Math.min(out.size(), Math.max(1, req.intParam("pageSize", 10))));
     }
 
     /**

@@ -30,19 +30,10 @@ final class NewsRoutes implements Routes {
             return Reply.ok(story);
         });
         // WebArticle: updateType read / praise / share; it reads count
-        server.on("v4/story/setCount", req -> {
-            Map<String, Object> story = Store.find("stories", "id", req.param("storyId"));
-            // WebArticle_Tieba counts a forum post's praise here too, and reads data.isSuccess
-            if (story == null) story = Store.find("ties", "id", req.param("storyId"));
-            if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
-            String key = req.param("updateType", "read") + "_count";
-            int count = toInt(story.get(key)) + 1;
-            story.put(key, String.valueOf(count));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("count", String.valueOf(count));
-            data.put("isSuccess", true);
-            return Reply.ok(data);
-        });
+        // WebArticle_Tieba counts a forum post's praise here too, and reads data.isSuccess
+        server.on("v4/story/setCount", req -> count(req, "stories"));
+        // WebArticle with sFrom gov, union or tieba: the same counters of department, union and forum stories
+        server.on("v1/govstory", req -> count(req, "gov_stories"));
         // WebArticle (to its page's setComment) and CommentsActivity_web (Gson ListBean_Comment): newest first
         server.on("v4/story/getComment", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -54,7 +45,7 @@ final class NewsRoutes implements Routes {
             Map<String, Object> f = req.fields();
             String text = str(f.get("mainContent"));
             if (text.isEmpty() || str(f.get("storyId")).isEmpty()) return Reply.fail(1, "empty comment");
-            Map<String, Object> user = Store.find("users", "id", str(f.get("userId")));
+            Map<String, Object> user = Store.find("user_accounts", "id", str(f.get("userId")));
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("story_id", str(f.get("storyId")));
             c.put("user_id", str(f.get("userId")));
@@ -127,6 +118,20 @@ final class NewsRoutes implements Routes {
             data.put("news", Reply.page(stories, req));
             return Reply.ok(data);
         });
+    }
+
+    /** Counts updateType (read, praise, share) of the story in the list, or else of the forum post; reads count. */
+    private static Reply count(Req req, String list) {
+        Map<String, Object> story = Store.find(list, "id", req.param("storyId"));
+        if (story == null) story = Store.find("ties", "id", req.param("storyId"));
+        if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
+        String key = req.param("updateType", "read") + "_count";
+        int count = toInt(story.get(key)) + 1;
+        story.put(key, String.valueOf(count));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", String.valueOf(count));
+        data.put("isSuccess", true);
+        return Reply.ok(data);
     }
 
     private static Reply search(Req req, String key, List<Map<String, Object>> all) {

@@ -5,13 +5,14 @@ import java.util.List;
 
 /**
  * One small video of video/getData (also the items of a news row of small videos). Serializable,
- * because the list travels to TikTokActivity as an intent extra.
+ * because the list travels to TikTokActivity as an intent extra. Public fields, so that fastjson,
+ * which reads the news row, fills them as Gson does.
  */
 public class TiktokBean implements Serializable {
-    private String id;
-    private String mainTitle;
-    private String listImage;
-    private List<StoryAttachmentsBean> storyAttachments;
+    public String id;
+    public String mainTitle;
+    public String listImage;
+    public List<StoryAttachmentsBean> storyAttachments;
 
     public String getId() {
         return id;
@@ -34,8 +35,8 @@ public class TiktokBean implements Serializable {
      * original one.
      */
     public static class StoryAttachmentsBean implements Serializable {
-        private String listFileSha1;
-        private String listFileSha1640;
+        public String listFileSha1;
+        public String listFileSha1640;
 
         public String getListFileSha1() {
             return listFileSha1;

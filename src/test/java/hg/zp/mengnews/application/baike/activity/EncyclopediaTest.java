@@ -22,7 +22,7 @@ import hg.zp.mengnews.application.baike.fragment.Fragment_BKCateList;
 import hg.zp.mengnews.application.baike.fragment.Fragment_HomeList;
 import hg.zp.mengnews.application.baike.fragment.Fragment_MyBKList;
 import hg.zp.mengnews.application.news.activity.WebArticle;
-import hg.zp.mengnews.utils.SPUtils;
+import hg.zp.mengnews.application.usercenter.UserFlows;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,14 +74,16 @@ public class EncyclopediaTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
+    /** Issue 20: the seeded user (README) logs in and sees the seeded entries, which are theirs. */
     @Test
     public void myEntriesNeedALogin() {
-        SPUtils.setString(ctx, "loginid", "9001");
+        com.blankj.utilcode.util.Utils.init((android.app.Application) ctx);
+        assertTrue(UserFlows.login("13900000001", "mengnews1").isFinishing());
         BKMain act = Robolectric.buildActivity(BKMain.class).setup().get();
         ((ViewPager) act.findViewById(R.id.mViewPager)).setCurrentItem(2);
         idle();
         RecyclerView list = fragment(act, Fragment_MyBKList.class).getView().findViewById(R.id.act_recycleview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     }
 
     @Test

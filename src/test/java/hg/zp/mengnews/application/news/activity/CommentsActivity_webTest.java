@@ -25,6 +25,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivity_webTest {
 
+    /** With its writer's nickname (issue 20: the seeded account 9001 is ᠪᠠᠲᠤ). */
     @Test
     public void aPostedCommentIsListedOnTheCommentsPage() throws Exception {
         StubServer.ensureStarted();
@@ -33,7 +34,7 @@ public class CommentsActivity_webTest {
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = post.getOutputStream()) {
-            out.write("{\"userId\":\"7\",\"storyId\":\"17\",\"mainContent\":\"ᠰᠠᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ\"}".getBytes("UTF-8"));
+            out.write("{\"userId\":\"9001\",\"storyId\":\"17\",\"mainContent\":\"ᠰᠠᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ\"}".getBytes("UTF-8"));
         }
         assertEquals(200, post.getResponseCode());
 
@@ -42,6 +43,6 @@ public class CommentsActivity_webTest {
         CommentsActivity_web comments = Robolectric.buildActivity(CommentsActivity_web.class, intent).setup().get();
         ShadowWebView web = shadowOf((WebView) comments.findViewById(R.id.webView));
         waitUntil("the comment in the page", () -> web.getLastLoadDataWithBaseURL() != null
-                && web.getLastLoadDataWithBaseURL().data.contains("ᠰᠠᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ"));
+                && web.getLastLoadDataWithBaseURL().data.contains("ᠰᠠᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ") && web.getLastLoadDataWithBaseURL().data.contains("ᠪᠠᠲᠤ"));
     }
 }

@@ -1,10 +1,20 @@
 package hg.zp.mengnews.application.news.activity;
 
+import static hg.zp.mengnews.application.news.NewsTestSupport.findText;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.MediaWait;
+import hg.zp.mengnews.application.live.fragment.Fragment_Live_Comment;
+import hg.zp.mengnews.application.tieba.activity.WriteTie_Activity_Mongol;
+import hg.zp.mengnews.utils.SPUtils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -14,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -36,5 +47,31 @@ public class LivePlayerActivityTest {
                 .setup().get();
         MediaWait.until("the counted view", () -> detail("6").contains("\"readCount\":\"1\""));
         assertTrue(!activity.isFinishing());
+    }
+
+    /** Issue 20: a comment written from the show's input (v1/LiveStory, signed) is listed in its comments tab, by its writer's nickname. */
+    @Test
+    public void aLiveCommentIsListedInTheShowsCommentsTab() {
+        StubServer.ensureStarted();
+        SPUtils.setString(RuntimeEnvironment.getApplication(), "loginid", "9001");
+        LivePlayerActivity show = Robolectric.buildActivity(LivePlayerActivity.class, new Intent().putExtra("livevideobean", "9")).setup().get();
+        show.findViewById(R.id.tv_input).performClick();
+        WriteTie_Activity_Mongol write = Robolectric.buildActivity(WriteTie_Activity_Mongol.class, shadowOf(show).getNextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.et_m_info)).setText("ᠰᠠᠶᠢᠨ ᠱᠤᠳᠤ");
+        write.findViewById(R.id.tv_confirm).performClick();
+        MediaWait.until("the comment taken", write::isFinishing);
+
+        LivePlayerActivity again = Robolectric.buildActivity(LivePlayerActivity.class, new Intent().putExtra("livevideobean", "9")).setup().get();
+        again.findViewById(R.id.rl_comment).performClick();
+        MediaWait.until("the comment listed with its writer", () -> {
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                View v = f instanceof Fragment_Live_Comment ? f.getView() : null;
+                if (v == null) continue;
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                v.layout(0, 0, 1080, 3000);
+                return findText(v, "ᠰᠠᠶᠢᠨ ᠱᠤᠳᠤ") != null && findText(v, "ᠪᠠᠲᠤ") != null;
+            }
+            return false;
+        });
     }
 }

@@ -45,7 +45,11 @@ public class WebArticleTest {
     }
 
     private WebArticle open(String id) {
-        Intent intent = new Intent(app, WebArticle.class).putExtra("sContentUrl2", id).putExtra("sFrom", "article");
+        return open(id, "article");
+    }
+
+    private WebArticle open(String id, String from) {
+        Intent intent = new Intent(app, WebArticle.class).putExtra("sContentUrl2", id).putExtra("sFrom", from);
         return Robolectric.buildActivity(WebArticle.class, intent).setup().get();
     }
 
@@ -106,5 +110,28 @@ public class WebArticleTest {
         Intent vote = shadowOf(article).getNextStartedActivity();
         assertEquals(Pk_Activity.class.getName(), vote.getComponent().getClassName());
         assertEquals("501", vote.getStringExtra("voteId"));
+    }
+
+    /** Issue 20: praise of a department story (v1/govstory) raises its count. */
+    @Test
+    public void praiseOfADepartmentStoryRaisesItsCount() {
+        WebArticle article = open("1003", "gov");
+        TextView count = article.findViewById(R.id.tv_praise);
+        waitUntil("story loaded", () -> shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        String once = String.valueOf((count.getText().length() == 0 ? 0 : Integer.parseInt(count.getText().toString())) + 1);
+        article.findViewById(R.id.ll_tv_praise).performClick();
+        waitUntil("praise counted", () -> once.equals(count.getText().toString()));
+        WebArticle again = open("1003", "gov");
+        waitUntil("the count of the story", () -> once.equals(((TextView) again.findViewById(R.id.tv_praise)).getText().toString()));
+    }
+
+    /** Issue 20: sharing a department story hands its share title (not "null") to the share sheet. */
+    @Test
+    public void shareADepartmentStoryHandsItsTitle() {
+        WebArticle article = open("1001", "gov");
+        waitUntil("story loaded", () -> shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        article.findViewById(R.id.ll_tv_share).performClick();
+        Intent send = shadowOf(article).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ ᠶᠢᠨ ᠲᠤᠰᠢᠶᠠᠯ ᠮᠡᠳᠡᠭᠡ 1"));
     }
 }

@@ -15,8 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hg.zp.mengnews.R;
+import hg.zp.mengnews.application.live.activity.LiveActivity;
 import hg.zp.mengnews.application.news.activity.MainActivity;
+import hg.zp.mengnews.application.news.activity.TopicDetail;
+import hg.zp.mengnews.application.news.activity.VideoFullScreenActivity;
+import hg.zp.mengnews.application.news.activity.VoteChoice;
 import hg.zp.mengnews.application.news.activity.WebArticle;
+import hg.zp.mengnews.application.smallvideo.TikTokActivity;
+import hg.zp.mengnews.application.usercenter.activity.LoadingUrl2;
 import hg.zp.mengnews.utils.SPUtils;
 
 import java.io.File;
@@ -71,6 +77,23 @@ public class Fragment_News_RecycleTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 30000);
         return page;
+    }
+
+    /** Taps what a user taps for the shown text: its nearest view that listens, else the first one in its row. */
+    private static void tap(View shown) {
+        View v = shown;
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        if (!v.hasOnClickListeners()) v = firstListening(v);
+        v.performClick();
+    }
+
+    private static View firstListening(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = firstListening(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void settleScroll(RecyclerView list) throws Exception {
@@ -133,5 +156,33 @@ public class Fragment_News_RecycleTest {
         side = findText(tall(page), "ᠲᠡᠢᠮᠣ");
         side.performClick();
         waitUntil("second vote refused", () -> "you have voted already".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Issue 20: each story type of a feed (the seeded culture channel, 6) opens its screen. */
+    @Test
+    public void eachStoryTypeOfAFeedOpensItsScreen() {
+        startHome();
+        waitUntil("the channels", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Fragment_Main && ((Fragment_Main) f).mViewPager.getAdapter() != null
+                        && ((Fragment_Main) f).mViewPager.getAdapter().getCount() == 8) {
+                    ((Fragment_Main) f).mViewPager.setCurrentItem(5);
+                    return true;
+                }
+            }
+            return false;
+        });
+        View page = page("6", "Small video 2");
+        Object[][] opens = {{"ᠰᠣᠩᠭᠣᠯᠲᠠ 71", VoteChoice.class}, {"ᠱᠤᠳᠤ 9", LiveActivity.class}, {"ᠱᠤᠳᠤ 72", LoadingUrl2.class},
+                {"ᠬᠣᠯᠪᠣᠭᠠᠰᠤ 73", LoadingUrl2.class}, {"ᠭᠷᠠᠹᠢᠺ 74", WebArticle.class}, {"ᠸᠢᠳᠢᠣ 75", VideoFullScreenActivity.class},
+                {"ᠳᠠᠭᠤ 76", WebArticle.class}, {"ᠲᠤᠰᠬᠠᠢ 602", TopicDetail.class}, {"Small video 2", TikTokActivity.class}};
+        for (Object[] open : opens) {
+            TextView shown = findText(tall(page), (String) open[0]);
+            assertNotNull((String) open[0], shown);
+            tap(shown);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertNotNull((String) open[0], opened);
+            assertEquals((String) open[0], ((Class<?>) open[1]).getName(), opened.getComponent().getClassName());
+        }
     }
 }

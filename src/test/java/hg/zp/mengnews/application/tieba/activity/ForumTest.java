@@ -153,6 +153,17 @@ public class ForumTest {
         assertEquals("1", post.getStringExtra("bar_id"));
     }
 
+    /** Issue 20: a post and its reply show their writers' nicknames (the seeded accounts 9001 and 9002). */
+    @Test
+    public void aPostAndItsReplyShowTheirWritersNicknames() {
+        WebArticle_Tieba article = Robolectric.buildActivity(WebArticle_Tieba.class, new Intent(ctx, WebArticle_Tieba.class)
+                .putExtra("sFrom", "tieba").putExtra("sContentUrl", "1").putExtra("bar_id", "1")).setup().get();
+        WebView web = article.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("ᠪᠠᠲᠤ") && page.contains("ᠰᠠᠷᠠᠨ"));
+    }
+
     @Test
     public void postIsCollectedAndPraised() {
         WebArticle_Tieba article = Robolectric.buildActivity(WebArticle_Tieba.class, new Intent(ctx, WebArticle_Tieba.class)
