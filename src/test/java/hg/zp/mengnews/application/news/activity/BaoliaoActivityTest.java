@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +37,23 @@ public class BaoliaoActivityTest {
         activity.findViewById(R.id.iv_write).performClick();
         assertEquals(Login.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        SPUtils.setString(activity, "loginid", "tipster");
+        SPUtils.setString(activity, "loginid", "9001");
         activity.findViewById(R.id.iv_write).performClick();
         Intent write = shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteTie_Activity_Mongol.class.getName(), write.getComponent().getClassName());
         assertEquals("baoliao", write.getStringExtra("forwhat"));
+
+        // issue 20: the tip sent is listed first, under its sender's nickname (the seeded account 9001 is ᠪᠠᠲᠤ)
+        com.blankj.utilcode.util.Utils.init(activity.getApplication());
+        WriteTie_Activity_Mongol writer = Robolectric.buildActivity(WriteTie_Activity_Mongol.class, write).setup().get();
+        ((EditText) writer.findViewById(R.id.et_m_title)).setText("Tip of Batu");
+        ((EditText) writer.findViewById(R.id.et_m_info)).setText("What Batu saw.");
+        writer.findViewById(R.id.tv_confirm).performClick();
+        MediaWait.until("the tip sent", writer::isFinishing);
+        BaoliaoActivity again = Robolectric.buildActivity(BaoliaoActivity.class).setup().visible().get();
+        RecyclerView list = again.findViewById(R.id.rcv);
+        MediaWait.until("the tip listed first", () -> list.getChildCount() > 0
+                && "Tip of Batu".equals(((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString()));
+        assertEquals("ᠪᠠᠲᠤ", ((TextView) list.getChildAt(0).findViewById(R.id.tv_author)).getText().toString());
     }
 }
