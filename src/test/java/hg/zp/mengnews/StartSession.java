@@ -9,25 +9,37 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -45,28 +61,32 @@ import stubserver.StubServer;
 
 /**
  * The device's part of the start command (see {@link Start}): starts the stub server, then the activity named by the system property
- * start.activity (default: the launcher), follows the activities it starts and finishes, prints the screen and
- * reads commands from standard input: screen, tap, longtap, type, back, grant, js, wait, shot, quit.
+ * start.activity (default: the launcher; its extras follow, one a line), on a phone-sized screen, follows the activities
+ * it starts and finishes, prints what it asks of other apps and the screen, and reads commands from standard input:
+ * screen, tap, longtap, swipe, type, back, start, pick, grant, js, wait, shot, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp", shadows = StartSession.DeviceBack.class)
 public class StartSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private String lastToast;
+    private Activity askedBy;
+    private ShadowActivity.IntentForResult asked;
+    private final Map<WebView, Object> loaded = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
         StubServer.ensureStarted();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
-        String name = System.getProperty("start.activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String[] start = System.getProperty("start.activity", "").split("\n");
+        if (start[0].isEmpty()) {
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         } else {
-            intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+            launch(intent(start), -1);
         }
-        launch(intent, -1);
         println(screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -78,10 +98,13 @@ public class StartSession {
                 switch (w[0]) {
                     case "quit": return;
                     case "screen": break;
-                    case "tap": find(line.substring(4).trim()).performClick(); break;
-                    case "longtap": find(line.substring(8).trim()).performLongClick(); break;
+                    case "tap": tap(find(line.substring(4).trim()), false); break;
+                    case "longtap": tap(find(line.substring(8).trim()), true); break;
+                    case "swipe": swipe(find(w[1]), w[2]); break;
                     case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                    case "back": top().onBackPressed(); break;
+                    case "back": back(); break;
+                    case "start": launch(intent(line.substring(5).trim().split("\\s+")), -1); break;
+                    case "pick": pick(line.substring(4).trim()); break;
                     case "grant": grant(); break;
                     case "js": js(w); break;
                     case "wait": waitIdle(3000); break;
@@ -101,7 +124,21 @@ public class StartSession {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** An explicit intent for the class named first, with the extras key=value (key:int=, key:bool=) after it, as am start takes them. */
+    private static Intent intent(String[] w) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, w[0].startsWith(".") ? app.getPackageName() + w[0] : w[0]);
+        for (int i = 1; i < w.length; i++) {
+            String key = w[i].substring(0, w[i].indexOf('=')), value = w[i].substring(w[i].indexOf('=') + 1);
+            if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        return intent;
+    }
+
     private void launch(Intent intent, int requestCode) {
+        if (top() != null) stack.peek().pause().stop();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -129,15 +166,24 @@ public class StartSession {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                     root.draw(canvas);
                 }
+                for (View v : views(root)) if (v instanceof WebView) pageFinished((WebView) v);
             }
             Activity a = top();
             if (a == null) return;
             ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
-                stack.peek().pause().stop();
                 launch(next.intent, next.requestCode);
                 continue;
             }
+            if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                Intent i = Intent.ACTION_CHOOSER.equals(next.intent.getAction()) ? next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : next.intent;
+                println("-> asks another app: " + i.getAction() + " " + Objects.toString(i.getData() != null ? i.getData() : i.getType(), ""));
+                if (next.requestCode >= 0) {
+                    askedBy = a;
+                    asked = next;
+                }
+            }
+            if (next != null) continue;
             if (a.isFinishing()) {
                 ShadowActivity sa = shadowOf(a);
                 int rc = requestCodes.pop();
@@ -153,11 +199,50 @@ public class StartSession {
         }
     }
 
+    /** A WebView's new page has loaded: its client hears so, as on the device. */
+    private void pageFinished(WebView web) {
+        ShadowWebView w = (ShadowWebView) shadowOf(web);
+        Object page = w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL() : w.getLastLoadedUrl();
+        if (page != null && loaded.put(web, page) != page && w.getWebViewClient() != null) w.getWebViewClient().onPageFinished(web, web.getUrl());
+    }
+
     private void waitIdle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             settle();
             Thread.sleep(100);
+        }
+    }
+
+    /** Answers the last request for a result as the system picker or camera would: the file, written to the camera's EXTRA_OUTPUT. */
+    private void pick(String file) throws Exception {
+        if (asked == null) { println("no app was asked for a result"); return; }
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) Files.copy(new File(file).toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(askedBy).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
+        asked = null;
+    }
+
+    /** The back key, down and up through the activity; unhandled, it goes back as the device does. */
+    private void back() {
+        Activity a = top();
+        if (!(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) | a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))))
+            a.onBackPressed();
+    }
+
+    /** A finger drawn across most of the view in that direction (up, down, left, right) within 160 ms, through its window. */
+    private static void swipe(View v, String direction) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float dx = direction.equals("left") ? -0.8f : direction.equals("right") ? 0.8f : 0, dy = direction.equals("up") ? -0.8f : direction.equals("down") ? 0.8f : 0;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            float f = i / 10f - 0.5f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    at[0] + v.getWidth() * (0.5f + dx * f), at[1] + v.getHeight() * (0.5f + dy * f), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
 
@@ -210,15 +295,26 @@ public class StartSession {
         for (View root : roots)
             for (View v : views(root))
                 if (v.isShown() && (key.equals(idName(v)) || (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))))
-                    return clickable(v);
+                    return v;
         throw new IllegalArgumentException("no view " + key);
     }
 
-    /** A tap on a label lands on the nearest clickable view that holds it. */
-    private static View clickable(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-            if (p.isClickable() || p.isLongClickable()) return p;
-        return v;
+    /** A tap on a label lands on the nearest clickable view that holds it, or selects the row of a list that holds it. */
+    private static void tap(View v, boolean longTap) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p.isLongClickable()) {
+                v = p;
+                break;
+            }
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int row = list.getPositionForView(p);
+                if (!longTap) list.performItemClick(p, row, list.getItemIdAtPosition(row));
+                else if (list.getOnItemLongClickListener() != null) list.getOnItemLongClickListener().onItemLongClick(list, p, row, list.getItemIdAtPosition(row));
+                return;
+            }
+        }
+        if (longTap) v.performLongClick(); else v.performClick();
     }
 
     private static List<View> views(View root) {
@@ -268,7 +364,8 @@ public class StartSession {
         if (v instanceof WebView) {
             ShadowWebView w = (ShadowWebView) shadowOf((WebView) v);
             ShadowWebView.LoadDataWithBaseURL data = w.getLastLoadDataWithBaseURL();
-            text = data != null ? data.data : w.getLastLoadedUrl();
+            text = Objects.toString(data != null ? data.data : w.getLastLoadedUrl(), "");
+            if (w.getLastEvaluatedJavascript() != null) text += "\n(its script) " + Uri.decode(w.getLastEvaluatedJavascript());
         }
         if (!id.isEmpty() || !text.isEmpty() || v instanceof CompoundButton) {
             s.append(indent).append(id.isEmpty() ? "-" : id).append(' ').append(v.getClass().getSimpleName());
@@ -294,5 +391,14 @@ public class StartSession {
     private static void println(String s) {
         System.out.println(s);
         System.out.flush();
+    }
+
+    /** On the device Activity.onBackPressed ends in the activity's own finish(); Robolectric's only marks it finished. */
+    @Implements(Activity.class)
+    public static class DeviceBack extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
     }
 }
