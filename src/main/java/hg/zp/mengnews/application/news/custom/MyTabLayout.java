@@ -99,7 +99,8 @@ public class MyTabLayout extends TabLayout {
         for (int i = 0; i < list.size(); i++) {
             TabLayout.Tab tab = this.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(R.layout.item_channel);
+                // A tab the listener already gave the layout keeps it (a second one shows its name twice).
+                if (tab.getCustomView() == null) tab.setCustomView(R.layout.item_channel);
                 holder = new ViewHolder(tab.getCustomView());
                 holder.tvTabName.setText(list.get(i).getName());
                 // The first tab gets the selected look up front. Later changes come from the
