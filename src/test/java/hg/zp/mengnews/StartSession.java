@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -285,9 +287,7 @@ public class StartSession {
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         root.draw(canvas);
-        Dialog d = ShadowDialog.getLatestDialog();
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (View w : new View[] {d != null && d.isShowing() ? d.getWindow().getDecorView() : null, p != null && p.isShowing() ? p.getContentView().getRootView() : null}) {
+        for (View w : overlays()) {
             if (w == null || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
@@ -304,12 +304,22 @@ public class StartSession {
         println("saved " + file);
     }
 
+    /** The window roots of the open dialog and popup (null where none) of the top activity: one a stopped activity left open stays hidden. */
+    private View[] overlays() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return new View[] {d != null && d.isShowing() && ownedByTop(d.getContext()) ? d.getWindow().getDecorView() : null,
+                p != null && p.isShowing() && ownedByTop(p.getContentView().getContext()) ? p.getContentView().getRootView() : null};
+    }
+
+    private boolean ownedByTop(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == top();
+    }
+
     private View find(String key) {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) roots.add(p.getContentView());
+        for (View w : overlays()) if (w != null) roots.add(w);
         roots.add(top().getWindow().getDecorView());
         for (View root : roots)
             for (View v : views(root))
@@ -359,16 +369,9 @@ public class StartSession {
         if (a == null) return "(no activity)";
         s.append("== ").append(a.getClass().getName()).append(a.isFinishing() ? " (finishing)" : "").append('\n');
         dump(a.getWindow().getDecorView(), s, "");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            s.append("== dialog\n");
-            dump(d.getWindow().getDecorView(), s, "");
-        }
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
-            s.append("== popup\n");
-            dump(p.getContentView(), s, "");
-        }
+        View[] over = overlays();
+        if (over[0] != null) dump(over[0], s.append("== dialog\n"), "");
+        if (over[1] != null) dump(over[1], s.append("== popup\n"), "");
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) s.append("== toast: ").append(toast).append('\n');
         lastToast = toast;
