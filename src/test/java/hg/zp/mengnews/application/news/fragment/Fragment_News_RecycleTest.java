@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.live.activity.LiveActivity;
 import hg.zp.mengnews.application.news.activity.MainActivity;
+import hg.zp.mengnews.application.news.activity.PicActivity;
 import hg.zp.mengnews.application.news.activity.TopicDetail;
 import hg.zp.mengnews.application.news.activity.VideoFullScreenActivity;
 import hg.zp.mengnews.application.news.activity.VoteChoice;
@@ -120,6 +121,16 @@ public class Fragment_News_RecycleTest {
         assertEquals(WebArticle.class.getName(), opened.getComponent().getClassName());
         assertEquals("25", opened.getStringExtra("sContentUrl2"));
         assertEquals("article", opened.getStringExtra("sFrom"));
+    }
+
+    /** A picture story opens by its title: the title sits inside the row's clicked picture layout. */
+    @Test
+    public void aPictureStoryOpensByItsTitle() {
+        startHome();
+        View v = findText(tall(page("1", "ᠬᠠᠪᠤᠷ 3")), "ᠬᠠᠪᠤᠷ 3");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        assertEquals(PicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
