@@ -24,7 +24,7 @@ final class NewsRoutes implements Routes {
         // WebArticle, PicActivity (NewsContentBean_New); from a search result, by the same id
         server.on("v4/search/getStoryDetail", req -> Reply.ok(Store.find("stories", "id", req.param("storyId"))));
         server.on("v4/story/getDetail", req -> {
-            Map<String, Object> story = Store.find("stories", "id", req.param("storyId"));
+            Map<String, Object> story = story(req.param("storyId"));
             if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
             story.put("comment_count", String.valueOf(comments(req.param("storyId")).size()));
             return Reply.ok(story);
@@ -120,9 +120,9 @@ final class NewsRoutes implements Routes {
         });
     }
 
-    /** Counts updateType (read, praise, share) of the story in the list, or else of the forum post; reads count. */
+    /** Counts updateType (read, praise, share) of the story in the list (stories: a city's too), or else of the forum post; reads count. */
     private static Reply count(Req req, String list) {
-        Map<String, Object> story = Store.find(list, "id", req.param("storyId"));
+        Map<String, Object> story = "stories".equals(list) ? story(req.param("storyId")) : Store.find(list, "id", req.param("storyId"));
         if (story == null) story = Store.find("ties", "id", req.param("storyId"));
         if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
         String key = req.param("updateType", "read") + "_count";
@@ -132,6 +132,13 @@ final class NewsRoutes implements Routes {
         data.put("count", String.valueOf(count));
         data.put("isSuccess", true);
         return Reply.ok(data);
+    }
+
+    /** A channel's story, else a city's (data/locations.json news), by id; null if none. */
+    private static Map<String, Object> story(String id) {
+        Map<String, Object> story = Store.find("stories", "id", id);
+        for (Map<String, Object> city : Store.list("locations")) for (Map<String, Object> s : list(city.get("news"))) if (story == null && str(s.get("id")).equals(id)) story = s;
+        return story;
     }
 
     private static Reply search(Req req, String key, List<Map<String, Object>> all) {

@@ -62,6 +62,16 @@ public class WebArticleTest {
         assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11", "UTF-8")));
     }
 
+    /** A story of the city tab (data/locations.json) opens with its text, as the channels' stories do. */
+    @Test
+    public void aCityStoryRendersItsText() {
+        WebArticle article = open("201");
+        ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webView));
+        waitUntil("the template loaded", () -> web.getLastLoadDataWithBaseURL() != null);
+        web.getWebViewClient().onPageFinished(article.findViewById(R.id.webView), "file:///android_asset/html/");
+        assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠬᠠᠪᠤᠷ ᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ", "UTF-8")));
+    }
+
     @Test
     public void shareAnArticleHandsItsLinkToTheShareSheet() {
         WebArticle article = open("11");
