@@ -77,7 +77,6 @@ public class EncyclopediaTest {
     /** Issue 20: the seeded user (README) logs in and sees the seeded entries, which are theirs. */
     @Test
     public void myEntriesNeedALogin() {
-        com.blankj.utilcode.util.Utils.init((android.app.Application) ctx);
         assertTrue(UserFlows.login("13900000001", "mengnews1").isFinishing());
         BKMain act = Robolectric.buildActivity(BKMain.class).setup().get();
         ((ViewPager) act.findViewById(R.id.mViewPager)).setCurrentItem(2);

@@ -44,7 +44,6 @@ public class BaoliaoActivityTest {
         assertEquals("baoliao", write.getStringExtra("forwhat"));
 
         // issue 20: the tip sent is listed first, under its sender's nickname (the seeded account 9001 is ᠪᠠᠲᠤ)
-        com.blankj.utilcode.util.Utils.init(activity.getApplication());
         WriteTie_Activity_Mongol writer = Robolectric.buildActivity(WriteTie_Activity_Mongol.class, write).setup().get();
         ((EditText) writer.findViewById(R.id.et_m_title)).setText("Tip of Batu");
         ((EditText) writer.findViewById(R.id.et_m_info)).setText("What Batu saw.");
