@@ -3,22 +3,28 @@ package hg.zp.mengnews.application.album.activity;
 import static hg.zp.mengnews.application.tieba.activity.ForumTest.idle;
 import static hg.zp.mengnews.application.tieba.activity.ForumTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import hg.zp.mengnews.R;
+import hg.zp.mengnews.application.choosephotos.activity.AlbumActivity;
 import hg.zp.mengnews.application.choosephotos.utis.Bimp;
 import hg.zp.mengnews.application.choosephotos.utis.ImageItem;
 import hg.zp.mengnews.application.tieba.activity.WriteTie_Activity_Mongol;
 import hg.zp.mengnews.utils.SPUtils;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +88,19 @@ public class AlbumsTest {
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aPictureIsPickedThroughTheSystemPicker() {
+        Bimp.tempSelectBitmap.clear();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        Intent asked = shadowOf(album).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) asked.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(album).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/server/data/files/placeholder-0.png").getAbsoluteFile())));
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals(1, Bimp.tempSelectBitmap.size());
+        assertNotNull(Bimp.tempSelectBitmap.get(0).getBitmap());
     }
 
     private static ImageItem picture(int color) {
