@@ -1,4 +1,5 @@
-// Stand-in for Umeng share's com.umeng.socialize.ShareAction (not served). share() hands the text,
+// Stand-in for Umeng share's com.umeng.socialize.ShareAction (not served). share(), to the platform
+// set (with none it shares nowhere), hands the text,
 // the item's title and description and its link to the system share sheet (ACTION_SEND through
 // Intent.createChooser) and reports onStart, then onResult (or onError when nothing can take it)
 // to the UMShareListener. open() does the same, the system sheet standing for Umeng's board; with a
@@ -69,7 +70,7 @@ public class ShareAction {
 
     public void open(ShareBoardConfig config) {
         if (boardListener == null) {
-            share();
+            send();
             return;
         }
         String[] labels = new String[displayList.length];
@@ -83,6 +84,12 @@ public class ShareAction {
     }
 
     public void share() {
+        if (platform != null) {
+            send();
+        }
+    }
+
+    private void send() {
         Set<String> parts = new LinkedHashSet<>();
         String title = media != null ? media.getTitle() : null;
         for (String s : new String[]{text, title, media != null ? media.getDescription() : null,

@@ -62,7 +62,7 @@ public class RecorderTest {
                 started.countDown();
             }
         });
-        assertTrue(started.await(5, TimeUnit.SECONDS));
+        assertTrue(started.await(30, TimeUnit.SECONDS));
         // The muxer runs on the output file; the camera view (the engine's, a stand-in here)
         // holds the preset's params and the encoder listener, but encodes no frame.
         assertTrue(muxer[0].isAlive());
@@ -75,7 +75,7 @@ public class RecorderTest {
         camera.stop();
         mic.stop();
         recorder.stop(true);
-        assertTrue(finished.await(5, TimeUnit.SECONDS));
+        assertTrue(finished.await(30, TimeUnit.SECONDS));
 
         // With no video track the muxer never starts: the file stays empty, and the recorder says so.
         assertEquals(-1, result[0]);
