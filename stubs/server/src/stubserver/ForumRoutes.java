@@ -200,7 +200,7 @@ final class ForumRoutes implements Routes {
     }
 
     /** The user as RegBean reads it; a user the server never saw is named by the id. */
-    private static Map<String, Object> user(String id) {
+    static Map<String, Object> user(String id) {
         Map<String, Object> u = Store.find("user_accounts", "id", id);
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("id", id);

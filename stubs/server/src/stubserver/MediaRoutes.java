@@ -129,8 +129,7 @@ final class MediaRoutes implements Routes {
             if (str(sent.get("upUser")).isEmpty()) return Reply.fail(2, "please log in to send a tip");
             Map<String, Object> note = map("mainTitle", sent.get("mainTitle"));
             note.put("mainContent", str(sent.get("mainContent")));
-            Map<String, Object> user = Store.find("user_accounts", "id", str(sent.get("upUser")));
-            note.put("sendUser", user == null ? sent.get("upUser") : user.get("name"));
+            note.put("sendUser", ForumRoutes.user(str(sent.get("upUser"))).get("name"));
             note.put("storyType", str(sent.get("storyType")).isEmpty() ? "photo" : sent.get("storyType"));
             note.put("createTimeFormat", java.time.LocalDate.now().toString());
             note.put("iNoteLists", sent.get("noteList") == null ? new ArrayList<>() : sent.get("noteList"));
@@ -153,7 +152,7 @@ final class MediaRoutes implements Routes {
         String stamp = str(sent.get("timestamp")), text = str(sent.get("main_content"));
         byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(("SIGN_SALT" + stamp + "SIGN_SALT").getBytes("UTF-8"));
         String sign = String.format("%032x", new java.math.BigInteger(1, md5));
-        Map<String, Object> user = Store.find("user_accounts", "id", str(sent.get("user_id")));
+        Map<String, Object> user = ForumRoutes.user(str(sent.get("user_id")));
         Object atts = sent.get("attList") == null ? new ArrayList<>() : sent.get("attList");
         String refused = stamp.isEmpty() || !sign.equals(str(sent.get("sign"))) ? "bad sign"
                 : str(sent.get("user_id")).isEmpty() ? "please log in to comment"
@@ -166,8 +165,8 @@ final class MediaRoutes implements Routes {
         Map<String, Object> c = map("live_topic_id", str(sent.get("live_topic_id")));
         c.put("user_id", str(sent.get("user_id")));
         c.put("user_type", str(sent.get("user_type")).isEmpty() ? "user" : sent.get("user_type"));
-        c.put("name", user == null ? sent.get("user_id") : user.get("name"));
-        c.put("head_image", user == null ? "" : user.get("headImage"));
+        c.put("name", user.get("name"));
+        c.put("head_image", user.get("headImage"));
         c.put("main_content", text);
         c.put("story_type", str(sent.get("story_type")).isEmpty() ? "photo" : sent.get("story_type"));
         c.put("storyAttachments", atts);

@@ -31,9 +31,9 @@ final class NewsRoutes implements Routes {
         });
         // WebArticle: updateType read / praise / share; it reads count
         // WebArticle_Tieba counts a forum post's praise here too, and reads data.isSuccess
-        server.on("v4/story/setCount", req -> count(req, "stories"));
+        server.on("v4/story/setCount", req -> count(req, story(req.param("storyId"))));
         // WebArticle with sFrom gov, union or tieba: the same counters of department, union and forum stories
-        server.on("v1/govstory", req -> count(req, "gov_stories"));
+        server.on("v1/govstory", req -> count(req, Store.find("gov_stories", "id", req.param("storyId"))));
         // WebArticle (to its page's setComment) and CommentsActivity_web (Gson ListBean_Comment): newest first
         server.on("v4/story/getComment", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -45,11 +45,10 @@ final class NewsRoutes implements Routes {
             Map<String, Object> f = req.fields();
             String text = str(f.get("mainContent"));
             if (text.isEmpty() || str(f.get("storyId")).isEmpty()) return Reply.fail(1, "empty comment");
-            Map<String, Object> user = Store.find("user_accounts", "id", str(f.get("userId")));
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("story_id", str(f.get("storyId")));
             c.put("user_id", str(f.get("userId")));
-            c.put("user_name", user != null && user.get("name") != null ? user.get("name") : str(f.get("userId")));
+            c.put("user_name", ForumRoutes.user(str(f.get("userId"))).get("name"));
             c.put("main_content", text);
             c.put("create_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             return Reply.ok(Store.add("comments", c));
@@ -120,9 +119,8 @@ final class NewsRoutes implements Routes {
         });
     }
 
-    /** Counts updateType (read, praise, share) of the story in the list (stories: a city's too), or else of the forum post; reads count. */
-    private static Reply count(Req req, String list) {
-        Map<String, Object> story = "stories".equals(list) ? story(req.param("storyId")) : Store.find(list, "id", req.param("storyId"));
+    /** Counts updateType (read, praise, share) of the story found, or else of the forum post storyId; reads count. */
+    private static Reply count(Req req, Map<String, Object> story) {
         if (story == null) story = Store.find("ties", "id", req.param("storyId"));
         if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
         String key = req.param("updateType", "read") + "_count";
@@ -137,8 +135,9 @@ final class NewsRoutes implements Routes {
     /** A channel's story, else a city's (data/locations.json news), by id; null if none. */
     private static Map<String, Object> story(String id) {
         Map<String, Object> story = Store.find("stories", "id", id);
-        for (Map<String, Object> city : Store.list("locations")) for (Map<String, Object> s : list(city.get("news"))) if (story == null && str(s.get("id")).equals(id)) story = s;
-        return story;
+        if (story != null) return story;
+        for (Map<String, Object> city : Store.list("locations")) for (Map<String, Object> s : list(city.get("news"))) if (str(s.get("id")).equals(id)) return s;
+        return null;
     }
 
     private static Reply search(Req req, String key, List<Map<String, Object>> all) {
