@@ -9,11 +9,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -47,6 +50,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +64,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -81,11 +92,15 @@ public class StartSession {
     private Activity askedBy;
     private ShadowActivity.IntentForResult asked;
     private final Map<WebView, Object> loaded = new WeakHashMap<>();
+    private int broadcastsSeen, pinsSeen;
 
     @Test
     public void run() throws Exception {
         StubServer.ensureStarted();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         String[] start = System.getProperty("start.activity", "").split("\n");
         if (start[0].isEmpty()) {
@@ -104,7 +119,7 @@ public class StartSession {
                 switch (w[0]) {
                     case "quit": return;
                     case "screen": break;
-                    case "tap": tap(find(line.substring(4).trim()), false); break;
+                    case "tap": tap(line.substring(4).trim()); break;
                     case "longtap": tap(find(line.substring(8).trim()), true); break;
                     case "swipe": swipe(find(w[1]), w[2]); break;
                     case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
@@ -165,11 +180,13 @@ public class StartSession {
     private void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            homeScreen();
             if (top() != null && !top().isFinishing()) {
                 View root = top().getWindow().getDecorView();
                 Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
                 for (int frame = 0; frame < 30; frame++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    ReflectionHelpers.callInstanceMethod(Shadow.extract(root), "setDrawingTime", ReflectionHelpers.ClassParameter.from(long.class, SystemClock.uptimeMillis()));
                     root.draw(canvas);
                 }
                 for (View v : views(root)) if (v instanceof WebView) pageFinished((WebView) v);
@@ -183,7 +200,9 @@ public class StartSession {
             }
             if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                 Intent i = Intent.ACTION_CHOOSER.equals(next.intent.getAction()) ? next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : next.intent;
-                println("-> asks another app: " + i.getAction() + " " + Objects.toString(i.getData() != null ? i.getData() : i.getType(), ""));
+                println("-> asks another app: " + i.getAction() + " " + Objects.toString(i.getData() != null ? i.getData() : i.getType(), "")
+                        + (i.hasExtra(Intent.EXTRA_SUBJECT) ? " subject: " + i.getStringExtra(Intent.EXTRA_SUBJECT) : "")
+                        + (i.hasExtra(Intent.EXTRA_TEXT) ? " text: " + i.getStringExtra(Intent.EXTRA_TEXT).replace("\n", "\\n") : ""));
                 if (next.requestCode >= 0) {
                     askedBy = a;
                     asked = next;
@@ -203,6 +222,17 @@ public class StartSession {
             }
             return;
         }
+    }
+
+    /** Prints what the home screen was asked: a pinned shortcut, or the launcher's broadcast that adds one. */
+    private void homeScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (; broadcastsSeen < sent.size(); broadcastsSeen++)
+            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.get(broadcastsSeen).getAction()))
+                println("-> asks the home screen: add shortcut " + sent.get(broadcastsSeen).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        for (; pinsSeen < pinned.size(); pinsSeen++) println("-> asks the home screen: pin shortcut " + pinned.get(pinsSeen).getShortLabel());
     }
 
     /** A WebView's new page has loaded: its client hears so, as on the device. */
@@ -236,20 +266,35 @@ public class StartSession {
             a.onBackPressed();
     }
 
-    /** A finger drawn across most of the view in that direction (up, down, left, right) within 160 ms, through its window. */
+    /**
+     * A finger drawn across most of the view in that direction (up, down, left, right) and held still before it lifts: a drag,
+     * not a fling, so a list moves by about its height and stops there.
+     */
     private static void swipe(View v, String direction) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
         float dx = direction.equals("left") ? -0.8f : direction.equals("right") ? 0.8f : 0, dy = direction.equals("up") ? -0.8f : direction.equals("down") ? 0.8f : 0;
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            float f = i / 10f - 0.5f;
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
-                    at[0] + v.getWidth() * (0.5f + dx * f), at[1] + v.getHeight() * (0.5f + dy * f), 0);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        for (int i = 0; i <= 35; i++) {
+            float f = Math.min(i, 32) / 32f - 0.5f;
+            finger(v, down, i == 0 ? MotionEvent.ACTION_DOWN : i == 35 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 0.5f + dx * f, 0.5f + dy * f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 32 ? 16 : 50));
         }
+    }
+
+    /** A finger's tap (down, up) at that point of the view, in fractions of its width and height. */
+    private static void touch(View v, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        finger(v, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        finger(v, down, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** One touch event at that point of the view (fractions of its size), through its window. */
+    private static void finger(View v, long down, int action, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() * x, at[1] + v.getHeight() * y, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     private void grant() {
@@ -323,17 +368,28 @@ public class StartSession {
         roots.add(top().getWindow().getDecorView());
         for (View root : roots)
             for (View v : views(root))
-                if (v.isShown() && (key.equals(idName(v)) || (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))))
+                if (v.isShown() && v.getGlobalVisibleRect(new Rect()) && (key.equals(idName(v)) || (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))))
                     return v;
         throw new IllegalArgumentException("no view " + key);
     }
 
-    /** A tap on a label lands on the nearest clickable view that holds it, or selects the row of a list that holds it. */
+    /** tap <id-name or text>, or tap <id-name> <x> <y>: a finger's tap at that point of the view. */
+    private void tap(String arg) {
+        String[] w = arg.split("\\s+");
+        if (w.length == 3 && w[1].matches("[0-9.]+") && w[2].matches("[0-9.]+")) touch(find(w[0]), Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+        else tap(find(arg), false);
+    }
+
+    /**
+     * A tap on a label lands, as a finger's does, on the nearest clickable view that holds it, and does nothing there where that
+     * view is disabled; or it selects the row of a list that holds it.
+     */
     private static void tap(View v, boolean longTap) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.isClickable() || p.isLongClickable()) {
-                v = p;
-                break;
+                if (p.isEnabled() && longTap) p.performLongClick();
+                else if (p.isEnabled()) p.performClick();
+                return;
             }
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
@@ -343,7 +399,6 @@ public class StartSession {
                 return;
             }
         }
-        if (longTap) v.performLongClick(); else v.performClick();
     }
 
     private static List<View> views(View root) {
@@ -379,7 +434,7 @@ public class StartSession {
     }
 
     private static void dump(View v, StringBuilder s, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         String id = idName(v);
         String text = "";
         if (v instanceof TextView) text = String.valueOf(((TextView) v).getText());
@@ -393,6 +448,8 @@ public class StartSession {
             s.append(indent).append(id.isEmpty() ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (!text.isEmpty()) s.append(" \"").append(text.replace("\n", "\\n")).append('"');
             if (v instanceof CompoundButton) s.append(((CompoundButton) v).isChecked() ? " [checked]" : " [ ]");
+            if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing() || v instanceof PullToRefreshBase && ((PullToRefreshBase<?>) v).isRefreshing())
+                s.append(" [refreshing]");
             s.append('\n');
         }
         if (v instanceof ViewGroup)

@@ -119,7 +119,7 @@ public final class Muxer extends Thread {
 
                 synchronized(this.lock) {
                     try {
-                        this.lock.wait();
+                        if (!this.stopRequested) this.lock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -129,7 +129,7 @@ public final class Muxer extends Thread {
 
             synchronized(this.lock) {
                 try {
-                    this.lock.wait();
+                    if (!this.stopRequested) this.lock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
