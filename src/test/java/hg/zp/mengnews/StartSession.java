@@ -328,7 +328,7 @@ public class StartSession {
         throw new IllegalArgumentException("no view " + key);
     }
 
-    /** A tap on a label lands on the nearest clickable view that holds it, or selects the row of a list that holds it. */
+    /** A tap on a label lands on the nearest clickable view that holds it, or selects the row of a list that holds it, or else touches it. */
     private static void tap(View v, boolean longTap) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.isClickable() || p.isLongClickable()) {
@@ -343,7 +343,8 @@ public class StartSession {
                 return;
             }
         }
-        if (longTap) v.performLongClick(); else v.performClick();
+        if (!v.isClickable() && !longTap) swipe(v, "none"); // no clickable view holds it: a finger's tap (a player's controller reads touches)
+        else if (longTap) v.performLongClick(); else v.performClick();
     }
 
     private static List<View> views(View root) {
