@@ -169,7 +169,6 @@ public class ListBean_New implements Serializable {
         public String publish;
         @JSONField(name = "publishDate")
         public String publish_date;
-        @JSONField(name = "publishDate")
         public String publish_time;
         @JSONField(name = "publishTimeFormat")
         public String publish_time_format;
