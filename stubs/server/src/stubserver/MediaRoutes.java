@@ -100,14 +100,17 @@ final class MediaRoutes implements Routes {
 
         // Fragment_Imedia: the raw body is a Gson List<ImediaBean> {id, list_image}. WebArticle (sFrom
         // imedia) asks with userId, a media account (its newest story) or a story id, and reads the
-        // story as fastjson NewsContentBean_New (camelCase keys).
+        // story as fastjson NewsContentBean_New (camelCase keys; a video its file in storyAttachments).
         server.on("v1/iMedia", req -> {
             String id = req.param("userId");
             if (id == null) return Reply.json(Store.list("media_imedia"));
             Map<String, Object> story = Store.find("media_imedia_stories", "id", id);
-            if (story == null) story = Store.find("media_imedia_stories", "mediaUser", id);
+            if (story == null) story = Reply.where(Store.list("media_imedia_stories"), "mediaUser", id).stream()
+                    .max((a, b) -> str(a.get("create_time")).compareTo(str(b.get("create_time")))).orElse(null);
             if (story == null) return Reply.fail(1, "no such story");
-            return Reply.ok(article(story.get("id"), story.get("main_title"), story.get("main_content"), story.get("story_type")));
+            Map<String, Object> out = article(story.get("id"), story.get("main_title"), story.get("main_content"), story.get("story_type"));
+            if (!str(story.get("attachments")).isEmpty()) out.put("storyAttachments", List.of(map("list_file_sha1", story.get("attachments"))));
+            return Reply.ok(out);
         });
         // Fragment_imdea_News_List: Gson ListBean_New {news: [ArticleBean, snake_case]} of one media user
         server.on("v1/iMediaStory", req -> Reply.ok(map("news",

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
@@ -70,6 +71,17 @@ public class WebArticleTest {
         waitUntil("the template loaded", () -> web.getLastLoadDataWithBaseURL() != null);
         web.getWebViewClient().onPageFinished(article.findViewById(R.id.webView), "file:///android_asset/html/");
         assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠬᠠᠪᠤᠷ ᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ", "UTF-8")));
+    }
+
+    /** Issue 26: a media account (v1/iMedia?userId=) opens on its newest story. */
+    @Test
+    public void aMediaAccountOpensOnItsNewestStory() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WebArticle article = open("m1", "imedia");
+        ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webView));
+        waitUntil("the template loaded", () -> web.getLastLoadDataWithBaseURL() != null);
+        web.getWebViewClient().onPageFinished(article.findViewById(R.id.webView), "file:///android_asset/html/");
+        assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("Story 3 of media 1", "UTF-8")));
     }
 
     @Test
