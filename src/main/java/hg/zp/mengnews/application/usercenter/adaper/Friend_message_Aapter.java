@@ -91,6 +91,7 @@ public class Friend_message_Aapter extends RecyclerView.Adapter<RecyclerView.Vie
             message_holder.rl_agree.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             message_holder.tv_yes_add.setText(context.getResources().getString(R.string.agreed));
             message_holder.tv_yes_add.setTextColor(context.getResources().getColor(R.color.grayTextColor));
+            message_holder.tv_yes_no.setVisibility(View.GONE);
 
         } else if (status != null && status.equals("2")) {
             // Status "2" hides tv_yes_no and shows "refused".

@@ -64,6 +64,7 @@ public class FriendsActivityTest {
         requests.getChildAt(0).findViewById(R.id.rl_agree).performClick();
         waitFor(() -> altans.getString(R.string.agreed).contentEquals(
                 ((TextView) requests.getChildAt(0).findViewById(R.id.tv_yes_add)).getText()));
+        assertEquals(View.GONE, requests.getChildAt(0).findViewById(R.id.tv_yes_no).getVisibility());
         altans.findViewById(R.id.tv_friends).performClick();
         waitFor(() -> list(altans, 0).getChildCount() == 1);
 
