@@ -382,7 +382,8 @@ public class StartSession {
 
     /**
      * A tap on a label lands, as a finger's does, on the nearest clickable view that holds it, and does nothing there where that
-     * view is disabled; or it selects the row of a list that holds it.
+     * view is disabled; or it selects the row of a list that holds it; a view that neither holds gets a finger's tap at its middle
+     * (a video player's controller reads touches).
      */
     private static void tap(View v, boolean longTap) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -399,6 +400,7 @@ public class StartSession {
                 return;
             }
         }
+        if (!longTap) touch(v, 0.5f, 0.5f);
     }
 
     private static List<View> views(View root) {
