@@ -54,23 +54,25 @@ public class WebArticleTest {
         return Robolectric.buildActivity(WebArticle.class, intent).setup().get();
     }
 
-    @Test
-    public void readAnArticleRendersTheSeededStoryIntoTheTemplate() {
-        WebArticle article = open("11");
+    /** The script the article runs on its template once the page has loaded: the story's fields filled in. */
+    private static String pageScript(WebArticle article) {
         ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webView));
         waitUntil("the template loaded", () -> web.getLastLoadDataWithBaseURL() != null && web.getLastLoadDataWithBaseURL().data.contains("setContentUrlencoding"));
         web.getWebViewClient().onPageFinished(article.findViewById(R.id.webView), "file:///android_asset/html/");
-        assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11", "UTF-8")));
+        return web.getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void readAnArticleRendersTheSeededStoryIntoTheTemplate() {
+        WebArticle article = open("11");
+        assertTrue(pageScript(article).contains(android.net.Uri.encode("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11", "UTF-8")));
     }
 
     /** A story of the city tab (data/locations.json) opens with its text, as the channels' stories do. */
     @Test
     public void aCityStoryRendersItsText() {
         WebArticle article = open("201");
-        ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webView));
-        waitUntil("the template loaded", () -> web.getLastLoadDataWithBaseURL() != null);
-        web.getWebViewClient().onPageFinished(article.findViewById(R.id.webView), "file:///android_asset/html/");
-        assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠬᠠᠪᠤᠷ ᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ", "UTF-8")));
+        assertTrue(pageScript(article).contains(android.net.Uri.encode("ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠬᠠᠪᠤᠷ ᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ", "UTF-8")));
     }
 
     /** Issue 26: a media account (v1/iMedia?userId=) opens on its newest story. */
@@ -78,10 +80,7 @@ public class WebArticleTest {
     public void aMediaAccountOpensOnItsNewestStory() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         WebArticle article = open("m1", "imedia");
-        ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webView));
-        waitUntil("the template loaded", () -> web.getLastLoadDataWithBaseURL() != null);
-        web.getWebViewClient().onPageFinished(article.findViewById(R.id.webView), "file:///android_asset/html/");
-        assertTrue(web.getLastEvaluatedJavascript().contains(android.net.Uri.encode("Story 3 of media 1", "UTF-8")));
+        assertTrue(pageScript(article).contains(android.net.Uri.encode("Story 3 of media 1", "UTF-8")));
     }
 
     @Test
