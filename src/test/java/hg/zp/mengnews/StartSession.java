@@ -368,7 +368,7 @@ public class StartSession {
         roots.add(top().getWindow().getDecorView());
         for (View root : roots)
             for (View v : views(root))
-                if (v.isShown() && v.getGlobalVisibleRect(new Rect()) && (key.equals(idName(v)) || (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))))
+                if (v.isShown() && onScreen(v) && (key.equals(idName(v)) || (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())))))
                     return v;
         throw new IllegalArgumentException("no view " + key);
     }
@@ -401,6 +401,12 @@ public class StartSession {
             }
         }
         if (!longTap) touch(v, 0.5f, 0.5f);
+    }
+
+    /** Robolectric measures a WebView but never lays it out (0×0): it counts as on screen when shown inside a view on screen. */
+    private static boolean onScreen(View v) {
+        if (v.getGlobalVisibleRect(new Rect())) return true;
+        return v instanceof WebView && v.isShown() && v.getParent() instanceof View && onScreen((View) v.getParent());
     }
 
     private static List<View> views(View root) {
@@ -436,7 +442,7 @@ public class StartSession {
     }
 
     private static void dump(View v, StringBuilder s, String indent) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v.getVisibility() != View.VISIBLE || !onScreen(v)) return;
         String id = idName(v);
         String text = "";
         if (v instanceof TextView) text = String.valueOf(((TextView) v).getText());

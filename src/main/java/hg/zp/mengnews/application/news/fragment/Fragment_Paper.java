@@ -798,14 +798,12 @@ public class Fragment_Paper extends Fragment implements OnRequestListener, View.
 
 
     private void showShare() {
-        // Returns when datelist has no entry at pagerPosition, since the share date is read from
-        // it by page position.
-        if (datelist.size() <= pagerPosition)
+        if (datelist.size() <= iDateListPos)
             return;
         sNmgrb = getString(R.string.nmgrb);
         sMengWen = getString(R.string.mengwen) + "  ";
         umImage = new UMImage(ctx, R.drawable.ico);
-        sShareDate = "  " + datelist.get(pagerPosition) + "  ";
+        sShareDate = "  " + datelist.get(iDateListPos) + "  ";
         // Dashes become dots, so a y-m-d label reads y.m.d padded with two spaces on each side.
         if (sShareDate.contains("-"))
             sShareDate = sShareDate.replace("-", ".");

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import hg.zp.mengnews.R;
+import hg.zp.mengnews.base.AppApplication;
 import hg.zp.mengnews.application.book.bean.BookBean_List;
 import hg.zp.mengnews.application.book.fragment.Fragment_BookAgency;
 import hg.zp.mengnews.application.book.fragment.Fragment_MyBooks;
@@ -51,6 +52,7 @@ public class BooksTest {
         Book_Main_Activity act = Robolectric.buildActivity(Book_Main_Activity.class).setup().get();
         GridView grid = grid(fragment(act, Fragment_tuijian_books.class).getView());
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertOnScreen(grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_author));
         grid.performItemClick(null, 0, 0);
         assertEquals(Activity_BookDetails.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
@@ -73,15 +75,27 @@ public class BooksTest {
 
         SPUtils.setString(ctx, "loginid", "8001");
         Activity_BookDetails details = Robolectric.buildActivity(Activity_BookDetails.class,
-                new Intent(ctx, Activity_BookDetails.class).putExtra("book", book("3"))).setup().get();
+                new Intent(ctx, Activity_BookDetails.class).putExtra("book", book("3"))).setup().visible().get();
         TextView name = details.findViewById(R.id.bookname);
         waitFor(() -> name.getText().length() > 0);
+        assertOnScreen(details.findViewById(R.id.publish_time));
+        assertTrue(((android.widget.ImageView) details.findViewById(R.id.img_read)).getDrawable() != null);
         details.findViewById(R.id.img_addBar).performClick();
         waitFor(() -> ctx.getString(R.string.saveSucess).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         Book_Main_Activity after = Robolectric.buildActivity(Book_Main_Activity.class).setup().get();
         GridView shelf = grid(fragment(after, Fragment_MyBooks.class).getView());
         waitFor(() -> shelf.getAdapter() != null && shelf.getAdapter().getCount() == 1);
+    }
+
+    /** The view is not clipped out of its box; a list's row is laid out at the screen's width first. */
+    private static void assertOnScreen(View v) {
+        View root = v.getRootView();
+        if (!root.isAttachedToWindow()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(AppApplication.screenWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        assertTrue(v.getLocalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package hg.zp.mengnews.application.news.fragment;
 
 import static hg.zp.mengnews.application.news.NewsTestSupport.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
@@ -53,7 +55,7 @@ public class Fragment_PaperTest {
         assertEquals("sCity", article.getStringExtra("sFrom"));
     }
 
-    /** Issue 22: the date pop-up lists the issues; picking one loads that issue's pages. */
+    /** Issue 22: the date pop-up lists the issues; picking one loads that issue's pages, and a page's share carries that issue's date (issue 29). */
     @Test
     public void datePopupListsTheIssuesAndPickingOneLoadsItsPages() {
         StubServer.ensureStarted();
@@ -70,5 +72,10 @@ public class Fragment_PaperTest {
         dates.performItemClick(day, dates.getPositionForView(day), 0);
         MediaWait.until("that issue's pages", () -> paper.imgUrlList.size() == 2 && paper.imgUrlList.get(0).contains("paper-102-1"));
         assertEquals("2026-12-16", ((TextView) paper.getView().findViewById(R.id.tv_date)).getText().toString());
+
+        paper.getView().findViewById(R.id.iv_sharebtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("2026.12.16  第1版"));
     }
 }

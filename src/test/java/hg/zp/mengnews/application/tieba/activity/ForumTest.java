@@ -107,6 +107,7 @@ public class ForumTest {
         WebView web = article.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("ᠨᠢᠭᠡᠳᠦᠭᠡᠷ"));
+        assertEquals(View.GONE, article.findViewById(R.id.rl_video).getVisibility()); // a post has no video box
         article.findViewById(R.id.tv_input).performClick();
         idle();
         ((EditText) article.mydialog.getView().findViewById(R.id.inputwindow)).setText("ᠮᠡᠨᠳᠦ");
