@@ -55,7 +55,7 @@ final class NewsRoutes implements Routes {
         });
         // PointTask (WebArticle, PicActivity, ReplyDialogFragment) posts PointBean {pointType, targetId, userId}
         server.on("v4/point/savePoint", req -> Reply.ok(Store.add("points", req.fields())));
-        // SearchActivity (fastjson ListBean_New): one list per tag; it reads main_title_keyword of each
+        // SearchActivity (fastjson ListBean_New): one list per tag; it reads main_title_keyword and publishDate of each
         server.on("v4/search/getStory", req -> search(req, "news", Store.list("stories")));
         server.on("search/getTie", req -> search(req, "postings", Store.list("ties")));
         server.on("search/getBar", req -> search(req, "bars", Store.list("bars")));
@@ -146,6 +146,8 @@ final class NewsRoutes implements Routes {
         for (Map<String, Object> m : Reply.search(all, word, "main_title", "mainTitle", "name", "main_content", "mainContent")) {
             Map<String, Object> hit = new LinkedHashMap<>(m);
             hit.put("main_title_keyword", word);
+            // the rows show publishDate: posts carry their date as createTimeFormat, bars as createTime, books as publishTimeFormat
+            for (String k : new String[]{"createTimeFormat", "createTime", "publishTimeFormat"}) if (m.get(k) != null) hit.putIfAbsent("publishDate", m.get(k));
             found.add(hit);
         }
         Map<String, Object> data = new LinkedHashMap<>();
