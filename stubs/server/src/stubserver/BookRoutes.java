@@ -21,13 +21,13 @@ final class BookRoutes implements Routes {
         // Activity_BookDetails (fastjson BookBean)
         server.on("v4/book/getBook", req -> {
             Map<String, Object> book = Store.find("books", "id", req.param("bookId"));
-            return book == null ? Reply.fail(1, "no book " + req.param("bookId")) : Reply.ok(book);
+            return book == null ? Reply.fail(1, "没有这本书：" + req.param("bookId")) : Reply.ok(book);
         });
         // Activity_BookDetails: AddBookBean {userId, bookId}; a book goes on a shelf once
         server.on("v4/book/addMyBook", req -> {
             String user = req.param("userId", ""), bookId = req.param("bookId", "");
-            if (user.isEmpty()) return Reply.fail(1, "login first");
-            if (Store.find("books", "id", bookId) == null) return Reply.fail(1, "no book " + bookId);
+            if (user.isEmpty()) return Reply.fail(1, "请先登录");
+            if (Store.find("books", "id", bookId) == null) return Reply.fail(1, "没有这本书：" + bookId);
             for (Map<String, Object> m : Store.list("mybooks")) {
                 if (user.equals(m.get("userId")) && bookId.equals(m.get("bookId"))) return Reply.ok(m);
             }
@@ -57,7 +57,7 @@ final class BookRoutes implements Routes {
         // WebArticle sFrom "baike" (NewsContentBean_New)
         server.on("v4/baike/getById", req -> {
             Map<String, Object> b = Store.find("baikes", "id", req.param("id"));
-            return b == null ? Reply.fail(1, "no entry " + req.param("id")) : Reply.ok(b);
+            return b == null ? Reply.fail(1, "没有这个词条：" + req.param("id")) : Reply.ok(b);
         });
         // Fragment_BKCateList (fastjson catebean list, then BaiKeBean.baikes)
         server.on("v4/baike/getCategory", req -> Reply.ok(Store.list("baike_categories")));

@@ -35,12 +35,12 @@ final class ForumRoutes implements Routes {
         // BarDetailAcitivity (PostBarInfo)
         server.on("v4/tb/getById", req -> {
             Map<String, Object> bar = Store.find("bars", "id", req.param("postBarId"));
-            return bar == null ? Reply.fail(1, "no bar " + req.param("postBarId")) : Reply.ok(bar(bar));
+            return bar == null ? Reply.fail(1, "没有这个贴吧：" + req.param("postBarId")) : Reply.ok(bar(bar));
         });
         // BarDetailAcitivity: only the owner deletes a bar (its posts go with it)
         server.on("v4/tb/delBar", req -> {
             Map<String, Object> bar = Store.find("bars", "id", req.param("postBarId", req.param("ids")));
-            if (bar == null || !str(bar.get("userId")).equals(req.param("userId"))) return Reply.fail(1, "not your bar");
+            if (bar == null || !str(bar.get("userId")).equals(req.param("userId"))) return Reply.fail(1, "这不是您的贴吧");
             Store.list("bars").remove(bar);
             Store.list("ties").removeIf(t -> str(t.get("postBarId")).equals(str(bar.get("id"))));
             return Reply.ok(null);
@@ -48,7 +48,7 @@ final class ForumRoutes implements Routes {
         // WriteTie_Activity_Mongol "bar": TieContentBean {userId, shareTitle, mainTitle, mainContent, listImage, types, isEnable}
         server.on("v4/tb/saveBar", req -> {
             Map<String, Object> f = req.fields();
-            if (blank(f, "userId", "shareTitle", "mainTitle", "mainContent", "listImage")) return Reply.fail(1, "missing field");
+            if (blank(f, "userId", "shareTitle", "mainTitle", "mainContent", "listImage")) return Reply.fail(1, "内容没有填全");
             Map<String, Object> bar = pick(f, "userId", "shareTitle", "mainTitle", "mainContent", "listImage", "types", "isEnable");
             bar.put("createTime", now());
             return Reply.ok(Store.add("bars", bar));
@@ -58,7 +58,7 @@ final class ForumRoutes implements Routes {
             Map<String, Object> f = req.fields();
             String parent = str(f.get("parentId")).isEmpty() ? "0" : str(f.get("parentId"));
             if (blank(f, "userId", "mainContent") || Store.find("bars", "id", str(f.get("postbarId"))) == null
-                    || ("0".equals(parent) && blank(f, "mainTitle"))) return Reply.fail(1, "missing field");
+                    || ("0".equals(parent) && blank(f, "mainTitle"))) return Reply.fail(1, "内容没有填全");
             Map<String, Object> tie = pick(f, "userId", "mainTitle", "mainContent", "shareTitle");
             tie.put("postBarId", str(f.get("postbarId")));
             tie.put("parentIid", parent);
@@ -68,7 +68,7 @@ final class ForumRoutes implements Routes {
         // WebArticle_Tieba (fastjson TieContentBean): the post with users, postBarName and its replies (postings)
         server.on("v4/tb/getPostingById", req -> {
             Map<String, Object> tie = Store.find("ties", "id", req.param("postingId"));
-            if (tie == null) return Reply.fail(1, "no post " + req.param("postingId"));
+            if (tie == null) return Reply.fail(1, "没有这个帖子：" + req.param("postingId"));
             Map<String, Object> out = tie(tie);
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Map<String, Object> r : Reply.where(Store.list("ties"), "parentIid", str(tie.get("id")))) {
@@ -93,14 +93,14 @@ final class ForumRoutes implements Routes {
         // WriteTie_Activity_Mongol "pic" / "pic_edit": {userId, tag, mainTitle, id (edit)}
         server.on("v4/myPhoto/saveCategory", req -> {
             Map<String, Object> f = req.fields();
-            if (blank(f, "userId", "tag", "mainTitle")) return Reply.fail(1, "missing field");
+            if (blank(f, "userId", "tag", "mainTitle")) return Reply.fail(1, "内容没有填全");
             Map<String, Object> c = str(f.get("id")).isEmpty() ? null : Store.find("myPhoto_categories", "id", str(f.get("id")));
             if (c == null) {
                 c = pick(f, "userId");
                 c.put("createTimeFormat", now());
                 Store.add("myPhoto_categories", c);
             } else if (!str(c.get("userId")).equals(str(f.get("userId")))) {
-                return Reply.fail(1, "not your album");
+                return Reply.fail(1, "这不是您的相册");
             }
             c.put("tag", f.get("tag"));
             c.put("mainTitle", f.get("mainTitle"));
@@ -130,7 +130,7 @@ final class ForumRoutes implements Routes {
         server.on("v4/myPhoto/savePhoto", req -> {
             Map<String, Object> f = req.fields();
             Map<String, Object> c = Store.find("myPhoto_categories", "id", str(f.get("iPhotoCategoryId")));
-            if (c == null || !str(c.get("userId")).equals(str(f.get("userId")))) return Reply.fail(1, "not your album");
+            if (c == null || !str(c.get("userId")).equals(str(f.get("userId")))) return Reply.fail(1, "这不是您的相册");
             List<Object> saved = new ArrayList<>();
             for (Object o : list(f.get("lists"))) {
                 Map<String, Object> p = pick(map(o), "listImage", "mainTitle", "tag", "comment");

@@ -27,7 +27,7 @@ final class GovRoutes implements Routes {
         // Activity_MySubscription (fastjson ListBean_New.DeptBean): one department
         server.on("v4/gov/getDept", req -> {
             Map<String, Object> dept = Store.find("gov_depts", "id", req.param("deptId"));
-            return dept == null ? Reply.fail(404, "no department " + req.param("deptId")) : Reply.ok(dept);
+            return dept == null ? Reply.fail(404, "没有这个部门：" + req.param("deptId")) : Reply.ok(dept);
         });
         // Fragment_PoliticsAgency (Gson List<Agency>): id, name
         server.on("v4/gov/getCategory", req -> Reply.ok(Store.list("gov_categories")));
@@ -42,7 +42,7 @@ final class GovRoutes implements Routes {
         // WebArticle with sFrom "gov" / "union" (fastjson NewsContentBean_New): one department story
         server.on("v4/gov/getDetail", req -> {
             Map<String, Object> story = Store.find("gov_stories", "id", req.param("id"));
-            return story == null ? Reply.fail(404, "no story " + req.param("id")) : Reply.ok(story);
+            return story == null ? Reply.fail(404, "没有这篇稿件：" + req.param("id")) : Reply.ok(story);
         });
 
         // Activity_Department(_About): head images at files.example/down/KEY (no ufile/ prefix)
@@ -58,13 +58,13 @@ final class GovRoutes implements Routes {
         // LoadingQixian (Gson QianxianNewsInfo): one article, whose plate_id is a list of plates
         server.on("fcinformation/information/informationInfo", req -> {
             Map<String, Object> article = one("news", "information_id", req.param("information_id"));
-            if (article == null) return Reply.fail(404, "no article " + req.param("information_id"));
+            if (article == null) return Reply.fail(404, "没有这篇文章：" + req.param("information_id"));
             article.put("plate_id", Collections.singletonList(article.get("plate_id")));
             return Reply.ok(article);
         });
         server.on("fcvideo/video/videoInfo", req -> {
             Map<String, Object> video = one("videos", "video_id", req.param("video_id"));
-            return video == null ? Reply.fail(404, "no video " + req.param("video_id")) : Reply.ok(video);
+            return video == null ? Reply.fail(404, "没有这个视频：" + req.param("video_id")) : Reply.ok(video);
         });
     }
 

@@ -33,7 +33,7 @@ final class MediaRoutes implements Routes {
         // LiveActivity (fastjson, camelCase) and Fragment_Live_Info (Gson, snake_case main_title/main_content)
         server.on("v4/live/getDetail", req -> {
             Map<String, Object> live = Store.find("media_lives", "id", req.param("id", ""));
-            if (live == null) return Reply.fail(1, "no such live show");
+            if (live == null) return Reply.fail(1, "没有这个直播");
             Map<String, Object> out = new LinkedHashMap<>(live);
             out.put("main_title", live.get("mainTitle"));
             out.put("main_content", live.get("mainContent"));
@@ -42,7 +42,7 @@ final class MediaRoutes implements Routes {
         // LiveActivity: counts a view; Gson RegResBean reads count
         server.on("v4/live/setWatch", req -> {
             Map<String, Object> live = Store.find("media_lives", "id", req.param("id", ""));
-            if (live == null) return Reply.fail(1, "no such live show");
+            if (live == null) return Reply.fail(1, "没有这个直播");
             live.put("readCount", String.valueOf(num(live.get("readCount")) + 1));
             return Reply.ok(map("count", live.get("readCount")));
         });
@@ -70,12 +70,12 @@ final class MediaRoutes implements Routes {
         // the poll list's and the in-article PK polls (NewsRoutes' pk_votes, whose v4/vote/doVote counts both).
         server.on("v4/vote/getById", req -> {
             Map<String, Object> vote = poll(req.param("voteId", ""));
-            if (vote == null) return Reply.fail(1, "no such poll");
+            if (vote == null) return Reply.fail(1, "没有这个投票");
             List<Map<String, Object>> voteList = new ArrayList<>();
             voteList.add(votesBean(vote));
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("code", 0);
-            body.put("message", "success");
+            body.put("message", "成功");
             body.put("data", map("voteList", voteList));
             body.put("voteList", voteList);
             return Reply.json(body);
@@ -87,7 +87,7 @@ final class MediaRoutes implements Routes {
                 Map<String, Object> c = choice(vote, id);
                 if (c != null) return Reply.ok(c);
             }
-            return Reply.fail(1, "no such choice");
+            return Reply.fail(1, "没有这个选项");
         });
         // VoteTitle_Activity: Gson VotesBean (main_title, main_content) of the poll a bill belongs to
         server.on("v1/VoteBill", req -> {
@@ -95,7 +95,7 @@ final class MediaRoutes implements Routes {
             for (Map<String, Object> vote : polls()) {
                 for (Map<String, Object> c : choices(vote)) if (bill.equals(c.get("vote_bill_id"))) return Reply.ok(votesBean(vote));
             }
-            return Reply.fail(1, "no such poll");
+            return Reply.fail(1, "没有这个投票");
         });
 
         // Fragment_Imedia: the raw body is a Gson List<ImediaBean> {id, list_image}. WebArticle (sFrom
@@ -107,7 +107,7 @@ final class MediaRoutes implements Routes {
             Map<String, Object> story = Store.find("media_imedia_stories", "id", id);
             if (story == null) story = Reply.where(Store.list("media_imedia_stories"), "mediaUser", id).stream()
                     .max((a, b) -> str(a.get("create_time")).compareTo(str(b.get("create_time")))).orElse(null);
-            if (story == null) return Reply.fail(1, "no such story");
+            if (story == null) return Reply.fail(1, "没有这篇稿件");
             Map<String, Object> out = article(story.get("id"), story.get("main_title"), story.get("main_content"), story.get("story_type"));
             if (!str(story.get("attachments")).isEmpty()) out.put("storyAttachments", List.of(map("list_file_sha1", story.get("attachments"))));
             return Reply.ok(out);
@@ -128,8 +128,8 @@ final class MediaRoutes implements Routes {
         // (appId, storyType, mainTitle, mainContent, upUser, noteList [{listFileSha1, fileType}]); reads code.
         server.on("v4/iNote/saveNote", req -> {
             Map<String, Object> sent = req.fields();
-            if (str(sent.get("mainTitle")).isEmpty()) return Reply.fail(1, "a tip needs a title");
-            if (str(sent.get("upUser")).isEmpty()) return Reply.fail(2, "please log in to send a tip");
+            if (str(sent.get("mainTitle")).isEmpty()) return Reply.fail(1, "爆料要有标题");
+            if (str(sent.get("upUser")).isEmpty()) return Reply.fail(2, "请先登录再爆料");
             Map<String, Object> note = map("mainTitle", sent.get("mainTitle"));
             note.put("mainContent", str(sent.get("mainContent")));
             note.put("sendUser", ForumRoutes.user(str(sent.get("upUser"))).get("name"));
@@ -141,7 +141,7 @@ final class MediaRoutes implements Routes {
         // WebArticle (sFrom baoliao): fastjson NewsContentBean_New of one tip
         server.on("v4/iNote/getById", req -> {
             Map<String, Object> note = Store.find("media_notes", "id", req.param("id", ""));
-            return note == null ? Reply.fail(1, "no such tip")
+            return note == null ? Reply.fail(1, "没有这条爆料")
                     : Reply.ok(article(note.get("id"), note.get("mainTitle"), note.get("mainContent"), note.get("storyType")));
         });
 
@@ -157,12 +157,12 @@ final class MediaRoutes implements Routes {
         String sign = String.format("%032x", new java.math.BigInteger(1, md5));
         Map<String, Object> user = ForumRoutes.user(str(sent.get("user_id")));
         Object atts = sent.get("attList") == null ? new ArrayList<>() : sent.get("attList");
-        String refused = stamp.isEmpty() || !sign.equals(str(sent.get("sign"))) ? "bad sign"
-                : str(sent.get("user_id")).isEmpty() ? "please log in to comment"
-                : Store.find("media_lives", "id", str(sent.get("live_topic_id"))) == null ? "no such live show"
-                : text.isEmpty() && ((List<?>) atts).isEmpty() ? "empty comment" : null;
+        String refused = stamp.isEmpty() || !sign.equals(str(sent.get("sign"))) ? "签名不对"
+                : str(sent.get("user_id")).isEmpty() ? "请先登录再评论"
+                : Store.find("media_lives", "id", str(sent.get("live_topic_id"))) == null ? "没有这个直播"
+                : text.isEmpty() && ((List<?>) atts).isEmpty() ? "评论内容为空" : null;
         Map<String, Object> result = map("code", refused == null ? 0 : 1);
-        result.put("message", refused == null ? "success" : refused);
+        result.put("message", refused == null ? "成功" : refused);
         result.put("isSuccess", refused == null);
         if (refused != null) return Reply.json(result);
         Map<String, Object> c = map("live_topic_id", str(sent.get("live_topic_id")));
@@ -234,7 +234,7 @@ final class MediaRoutes implements Routes {
     }
 
     private static Reply found(Map<String, Object> item) {
-        return item == null ? Reply.fail(1, "not found") : Reply.ok(item);
+        return item == null ? Reply.fail(1, "没有找到") : Reply.ok(item);
     }
 
     private static Map<String, Object> map(String key, Object value) {

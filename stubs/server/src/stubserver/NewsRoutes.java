@@ -25,7 +25,7 @@ final class NewsRoutes implements Routes {
         server.on("v4/search/getStoryDetail", req -> Reply.ok(Store.find("stories", "id", req.param("storyId"))));
         server.on("v4/story/getDetail", req -> {
             Map<String, Object> story = story(req.param("storyId"));
-            if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
+            if (story == null) return Reply.fail(1, "没有这篇稿件：" + req.param("storyId"));
             story.put("comment_count", String.valueOf(comments(req.param("storyId")).size()));
             return Reply.ok(story);
         });
@@ -44,7 +44,7 @@ final class NewsRoutes implements Routes {
         server.on("v4/story/saveComment", req -> {
             Map<String, Object> f = req.fields();
             String text = str(f.get("mainContent"));
-            if (text.isEmpty() || str(f.get("storyId")).isEmpty()) return Reply.fail(1, "empty comment");
+            if (text.isEmpty() || str(f.get("storyId")).isEmpty()) return Reply.fail(1, "评论内容为空");
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("story_id", str(f.get("storyId")));
             c.put("user_id", str(f.get("userId")));
@@ -67,10 +67,10 @@ final class NewsRoutes implements Routes {
             Map<String, Object> vote = Store.find("pk_votes", "id", voteId);
             Map<String, Object> choice = null;
             if (vote != null) for (Map<String, Object> c : choices(vote)) if (str(c.get("id")).equals(req.param("voteListId"))) choice = c;
-            if (user.isEmpty()) return voteReply(2, "login first");
-            if (choice == null) return voteReply(1, "no such choice");
+            if (user.isEmpty()) return voteReply(2, "请先登录");
+            if (choice == null) return voteReply(1, "没有这个选项");
             for (Map<String, Object> b : Store.list("ballots")) {
-                if (user.equals(b.get("userId")) && voteId.equals(b.get("voteId"))) return voteReply(3, "you have voted already");
+                if (user.equals(b.get("userId")) && voteId.equals(b.get("voteId"))) return voteReply(3, "您已经投过票了");
             }
             choice.put("vote_count", String.valueOf(toInt(choice.get("vote_count")) + 1));
             Map<String, Object> ballot = new LinkedHashMap<>();
@@ -78,21 +78,21 @@ final class NewsRoutes implements Routes {
             ballot.put("voteId", voteId);
             ballot.put("voteListId", choice.get("id"));
             Store.add("ballots", ballot);
-            return voteReply(0, "success");
+            return voteReply(0, "成功");
         });
         // Fragment_News_Recycle.loadMoreTask: the body itself is a VotesBean (voteList)
         server.on("v4/story/getVotePK", req -> {
             Map<String, Object> vote = Store.find("pk_votes", "id", req.param("voteId"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("code", vote == null ? 1 : 0);
-            m.put("message", vote == null ? "no vote" : "success");
+            m.put("message", vote == null ? "没有这个投票" : "成功");
             m.put("voteList", vote == null ? new ArrayList<>() : choices(vote));
             return Reply.json(m);
         });
         // TopicDetail, Fragment_Topic_Recycle (columns with their storys), Fragment_News_Recycle topic1 (news)
         server.on("v4/topic/getById", req -> {
             Map<String, Object> topic = Store.find("topics", "id", req.param("topicId"));
-            if (topic == null) return Reply.fail(1, "no topic " + req.param("topicId"));
+            if (topic == null) return Reply.fail(1, "没有这个专题：" + req.param("topicId"));
             Map<String, Object> data = new LinkedHashMap<>(topic);
             List<Map<String, Object>> columns = new ArrayList<>(), all = new ArrayList<>();
             for (Map<String, Object> col : list(topic.get("columns"))) {
@@ -122,7 +122,7 @@ final class NewsRoutes implements Routes {
     /** Counts updateType (read, praise, share) of the story found, or else of the forum post storyId; reads count. */
     private static Reply count(Req req, Map<String, Object> story) {
         if (story == null) story = Store.find("ties", "id", req.param("storyId"));
-        if (story == null) return Reply.fail(1, "no story " + req.param("storyId"));
+        if (story == null) return Reply.fail(1, "没有这篇稿件：" + req.param("storyId"));
         String key = req.param("updateType", "read") + "_count";
         int count = toInt(story.get(key)) + 1;
         story.put(key, String.valueOf(count));

@@ -19,9 +19,9 @@ public final class Reply {
         this.body = body;
     }
 
-    /** The usual envelope: {"code":0,"message":"success","data":data}. */
+    /** The usual envelope: {"code":0,"message":"成功","data":data}. */
     public static Reply ok(Object data) {
-        return envelope(0, "success", data);
+        return envelope(0, "成功", data);
     }
 
     /** The envelope with a non-zero code; HTTP status stays 200, as the callers read the code. */

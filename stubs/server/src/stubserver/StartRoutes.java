@@ -34,16 +34,16 @@ final class StartRoutes implements Routes {
         server.on("v4/invite/down", req -> {
             Map<String, Object> claim = req.fields();
             String code = str(claim.get("inviteCode")), user = str(claim.get("invitedId")), device = str(claim.get("deviceUuid"));
-            if (code.isEmpty()) return Reply.fail(1, "invite code missing");
+            if (code.isEmpty()) return Reply.fail(1, "请输入邀请码");
             for (Map<String, Object> old : Store.list("invites")) {
-                if (!user.isEmpty() && user.equals(str(old.get("invitedId")))) return Reply.fail(2, "this user has entered an invite code already");
+                if (!user.isEmpty() && user.equals(str(old.get("invitedId")))) return Reply.fail(2, "该用户已经填写过邀请码");
                 if (user.isEmpty() && !device.isEmpty() && device.equals(str(old.get("deviceUuid"))) && str(old.get("invitedId")).isEmpty()) {
-                    return Reply.fail(3, "this device has been counted already");
+                    return Reply.fail(3, "该设备已经统计过了");
                 }
             }
             // a signed-in user's claim (YaoqingDialogFragment): Login then reports the code as myInputInviteCode
             Map<String, Object> account = user.isEmpty() ? null : Store.find("user_accounts", "id", user);
-            if (!user.isEmpty() && account == null) return Reply.fail(4, "no such user");
+            if (!user.isEmpty() && account == null) return Reply.fail(4, "没有这个用户");
             if (account != null) account.put("myInputInviteCode", code);
             claim.remove("id");
             return Reply.ok(Store.add("invites", claim));

@@ -22,9 +22,9 @@ final class UserRoutes implements Routes {
         server.on("v4/user/saveData", req -> {
             Map<String, Object> in = req.fields();
             String phone = str(in.get("userName")), name = str(in.get("name")), pwd = str(in.get("password"));
-            if (phone.isEmpty() || name.isEmpty() || pwd.isEmpty()) return Reply.fail(1, "phone, nickname and password are needed");
-            if (str(req.param("code")).isEmpty()) return Reply.fail(2, "verification code missing");
-            if (Store.find("user_accounts", "userName", phone) != null) return Reply.fail(3, "this phone is registered already");
+            if (phone.isEmpty() || name.isEmpty() || pwd.isEmpty()) return Reply.fail(1, "请填写手机号、昵称和密码");
+            if (str(req.param("code")).isEmpty()) return Reply.fail(2, "请输入验证码");
+            if (Store.find("user_accounts", "userName", phone) != null) return Reply.fail(3, "该手机号已经注册");
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("userName", phone);
             user.put("name", name);
@@ -39,17 +39,17 @@ final class UserRoutes implements Routes {
         server.on("v4/user/checkPassword", req -> {
             Map<String, Object> user = Store.find("user_accounts", "userName", str(req.param("userName")));
             if (user == null || !str(user.get("password")).equals(str(req.param("password")))) {
-                return Reply.fail(1, "wrong user name or password");
+                return Reply.fail(1, "用户名或密码错误");
             }
             return Reply.ok(view(user));
         });
         // ChangePwd: UserBean {phone, userName, password, code, appKey}
         server.on("v4/user/changePassword", req -> {
             Map<String, Object> user = Store.find("user_accounts", "userName", str(req.param("userName")));
-            if (user == null) return Reply.fail(1, "no user with this phone");
-            if (str(req.param("code")).isEmpty()) return Reply.fail(2, "verification code missing");
+            if (user == null) return Reply.fail(1, "没有使用该手机号的用户");
+            if (str(req.param("code")).isEmpty()) return Reply.fail(2, "请输入验证码");
             String pwd = str(req.param("password"));
-            if (pwd.length() < 6 || pwd.length() > 16) return Reply.fail(3, "password must be 6 to 16 characters");
+            if (pwd.length() < 6 || pwd.length() > 16) return Reply.fail(3, "密码应为6到16位");
             user.put("password", pwd);
             return Reply.ok(null);
         });
@@ -57,15 +57,15 @@ final class UserRoutes implements Routes {
         server.on("v4/user/changeName", req -> {
             Map<String, Object> user = Store.find("user_accounts", "userName", str(req.param("userName")));
             String name = str(req.param("name"));
-            if (user == null) return Reply.fail(1, "no such user");
-            if (name.isEmpty()) return Reply.fail(2, "nickname missing");
+            if (user == null) return Reply.fail(1, "没有这个用户");
+            if (name.isEmpty()) return Reply.fail(2, "请输入昵称");
             user.put("name", name);
             return Reply.ok(null);
         });
         // zhuCePicActivity: HeaderBean {appId, headImage (the sha1 uploaded to ufile/up), userName}
         server.on("v4/user/changeHeadImage", req -> {
             Map<String, Object> user = Store.find("user_accounts", "userName", str(req.param("userName")));
-            if (user == null) return Reply.fail(1, "no such user");
+            if (user == null) return Reply.fail(1, "没有这个用户");
             user.put("headImage", str(req.param("headImage")));
             return Reply.ok(null);
         });
@@ -76,7 +76,7 @@ final class UserRoutes implements Routes {
         // Subs_PhonePaper_Activity (outside host chongzhi.jd.com): Gson PhoneBean {area, areaName, provider, providerName}
         server.on("json/order/search_searchPhone.action", req -> {
             String mobile = str(req.param("mobile"));
-            if (!mobile.matches("1\\d{10}")) return Reply.fail(1, "not a mobile number");
+            if (!mobile.matches("1\\d{10}")) return Reply.fail(1, "不是手机号码");
             Map<String, Object> phone = new LinkedHashMap<>();
             boolean one = false;
             for (String p : PROVIDER_1) one |= mobile.startsWith(p);
@@ -131,7 +131,7 @@ final class UserRoutes implements Routes {
         for (Map<String, Object> m : Store.list("user_messages")) {
             if ("AddFriend".equals(m.get("stype")) && user.equals(m.get("friendid")) && friend.equals(m.get("user_id"))) ask = m;
         }
-        if (ask == null) return Reply.fail(1, "no such friend request");
+        if (ask == null) return Reply.fail(1, "没有这个好友请求");
         ask.put("status", status);
         if (status.equals("1") && !isFriend(user, friend)) {
             Store.add("user_friends", link(user, friend));
@@ -149,7 +149,7 @@ final class UserRoutes implements Routes {
         Map<String, Object> result = new LinkedHashMap<>();
         if (req.method.equals("POST")) {
             String from = str(req.param("userId")), to = str(req.param("receiveId")), text = str(req.param("comment"));
-            if (from.isEmpty() || to.isEmpty() || text.isEmpty()) return Reply.fail(1, "sender, receiver and text are needed");
+            if (from.isEmpty() || to.isEmpty() || text.isEmpty()) return Reply.fail(1, "发送人、接收人和内容都要填写");
             Map<String, Object> m = message(to, from, "Chat");
             m.put("comment", text);
             Store.add("user_messages", m);
@@ -159,15 +159,15 @@ final class UserRoutes implements Routes {
         if (!phone.isEmpty()) {
             Map<String, Object> target = Store.find("user_accounts", "userName", phone);
             result.put("isSuccess", "false");
-            if (target == null) result.put("message", "no user with this phone");
-            else if (str(target.get("id")).equals(user)) result.put("message", "this is your own phone");
-            else if (isFriend(user, str(target.get("id")))) result.put("message", "already friends");
+            if (target == null) result.put("message", "没有使用该手机号的用户");
+            else if (str(target.get("id")).equals(user)) result.put("message", "这是您自己的手机号");
+            else if (isFriend(user, str(target.get("id")))) result.put("message", "你们已经是好友了");
             else {
                 Map<String, Object> m = message(str(target.get("id")), user, "AddFriend");
                 m.put("status", "0");
                 Store.add("user_messages", m);
                 result.put("isSuccess", "true");
-                result.put("message", "friend request sent");
+                result.put("message", "好友请求已发送");
             }
             return Reply.ok(result);
         }

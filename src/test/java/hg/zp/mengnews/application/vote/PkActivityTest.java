@@ -36,7 +36,7 @@ public class PkActivityTest {
         MediaWait.until("the counted vote", () -> "1".equals(red.getText().toString()));
 
         activity.findViewById(R.id.rl_red).performClick();
-        MediaWait.until("the refusal", () -> "you have voted already".equals(ShadowToast.getTextOfLatestToast()));
+        MediaWait.until("the refusal", () -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", red.getText().toString());
     }
 }

@@ -56,7 +56,7 @@ public class VoteActivityTest {
         MediaWait.until("the counted vote", () -> poll("4").contains("\"vote_count\":\"1\""));
 
         root.findViewWithTag("4;4-1;bill-4").performClick();
-        MediaWait.until("the refusal", () -> "you have voted already".equals(ShadowToast.getTextOfLatestToast()));
+        MediaWait.until("the refusal", () -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, poll("4").contains("\"vote_count\":\"2\""));
     }
 

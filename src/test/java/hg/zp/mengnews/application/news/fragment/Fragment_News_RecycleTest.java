@@ -166,7 +166,7 @@ public class Fragment_News_RecycleTest {
         });
         side = findText(tall(page), "ᠲᠡᠢᠮᠣ");
         side.performClick();
-        waitUntil("second vote refused", () -> "you have voted already".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("second vote refused", () -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Issue 20: each story type of a feed (the seeded culture channel, 6) opens its screen. */

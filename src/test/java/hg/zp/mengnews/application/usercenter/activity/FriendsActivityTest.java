@@ -46,7 +46,7 @@ public class FriendsActivityTest {
         type(add, R.id.tv_phone, altan);
         add.findViewById(R.id.btn_send).performClick();
         TextView warning = add.findViewById(R.id.warning);
-        waitFor(() -> "friend request sent".contentEquals(warning.getText()));
+        waitFor(() -> "好友请求已发送".contentEquals(warning.getText()));
 
         // Bold has an album of two photos (kept by the album screens' paths)
         String boldId = SPUtils.getString(app(), "loginid", "");
@@ -111,7 +111,7 @@ public class FriendsActivityTest {
             Activity add = Robolectric.buildActivity(AddFriendActivity.class, shadowOf(friends).getNextStartedActivity()).setup().get();
             type(add, R.id.tv_phone, altan);
             add.findViewById(R.id.btn_send).performClick();
-            waitFor(() -> "friend request sent".contentEquals(((TextView) add.findViewById(R.id.warning)).getText()));
+            waitFor(() -> "好友请求已发送".contentEquals(((TextView) add.findViewById(R.id.warning)).getText()));
         }
         switchTo(altan);
         FriendsActivity altans = Robolectric.buildActivity(FriendsActivity.class).setup().visible().get();

@@ -36,7 +36,7 @@ public class LoginTest {
         Activity login = login(phone, "wrong-one");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(login.isFinishing());
-        assertEquals("wrong user name or password", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getString(app(), "loginid", ""));
     }
 }

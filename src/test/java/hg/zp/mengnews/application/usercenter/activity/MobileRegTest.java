@@ -30,7 +30,7 @@ public class MobileRegTest {
         type(again, R.id.et_password, "secret2");
         type(again, R.id.et_code, "1234");
         again.findViewById(R.id.btn_reg).performClick();
-        waitFor(() -> "this phone is registered already".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "该手机号已经注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         // the first password still opens the account
         assertEquals(true, login(phone, "secret1").isFinishing());
