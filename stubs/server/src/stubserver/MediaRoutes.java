@@ -100,7 +100,8 @@ final class MediaRoutes implements Routes {
 
         // Fragment_Imedia: the raw body is a Gson List<ImediaBean> {id, list_image}. WebArticle (sFrom
         // imedia) asks with userId, a media account (its newest story) or a story id, and reads the
-        // story as fastjson NewsContentBean_New (camelCase keys; a video its file in storyAttachments).
+        // story as fastjson NewsContentBean_New (camelCase keys: its date, writer and source, the media account's
+        // name; a video its file in storyAttachments, named without ".mp4", which WebArticle adds).
         server.on("v1/iMedia", req -> {
             String id = req.param("userId");
             if (id == null) return Reply.json(Store.list("media_imedia"));
@@ -109,6 +110,9 @@ final class MediaRoutes implements Routes {
                     .max((a, b) -> str(a.get("create_time")).compareTo(str(b.get("create_time")))).orElse(null);
             if (story == null) return Reply.fail(1, "没有这篇稿件");
             Map<String, Object> out = article(story.get("id"), story.get("main_title"), story.get("main_content"), story.get("story_type"));
+            out.put("publishDate", story.get("create_time"));
+            out.put("authorName", story.get("author_name"));
+            out.put("source", Store.find("media_imedia", "id", str(story.get("mediaUser"))).get("name"));
             if (!str(story.get("attachments")).isEmpty()) out.put("storyAttachments", List.of(map("list_file_sha1", story.get("attachments"))));
             return Reply.ok(out);
         });

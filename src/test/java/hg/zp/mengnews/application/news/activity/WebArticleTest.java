@@ -75,12 +75,16 @@ public class WebArticleTest {
         assertTrue(pageScript(article).contains(android.net.Uri.encode("ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠬᠠᠪᠤᠷ ᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ", "UTF-8")));
     }
 
-    /** Issue 26: a media account (v1/iMedia?userId=) opens on its newest story. */
+    /** Issue 26: a media account (v1/iMedia?userId=) opens on its newest story; issue 30: with its date, writer and source, its video at sv3.mp4. */
     @Test
     public void aMediaAccountOpensOnItsNewestStory() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         WebArticle article = open("m1", "imedia");
-        assertTrue(pageScript(article).contains(android.net.Uri.encode("Story 3 of media 1", "UTF-8")));
+        String script = pageScript(article);
+        for (String shown : new String[]{"Story 3 of media 1", "2026-12-13", "Writer of media 1", "Media 1"}) {
+            assertTrue(shown, script.contains(android.net.Uri.encode(shown, "UTF-8")));
+        }
+        assertTrue(article.videoUrl, article.videoUrl.endsWith("/sv3.mp4"));
     }
 
     @Test
