@@ -50,6 +50,7 @@ final class MediaRoutes implements Routes {
         // story_type, attList, timestamp, sign: the md5 of "SIGN_SALT" + timestamp + "SIGN_SALT"}; it reads isSuccess.
         // Fragment_Live_Comment (userType user) and Fragment_Live_Pic_Text (admin) ask for topicId, userType, pageSize
         // and op: 1 the entries after storyId ("0": the newest), -1 those before it; Gson LiveBean {news}, newest first.
+        // Each show's staff entries (admin) are seeded in data/media_live_comments.json.
         server.on("v1/LiveStory", req -> req.method.equals("POST") ? saveLiveComment(req.fields()) : Reply.ok(map("news", liveComments(req))));
 
         // Fragment_Vote reads the raw body: code, then data as fastjson VoteBean {votes: [...]}; voteCount

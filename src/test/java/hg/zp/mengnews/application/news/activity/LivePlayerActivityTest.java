@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.MediaWait;
 import hg.zp.mengnews.application.live.fragment.Fragment_Live_Comment;
+import hg.zp.mengnews.application.live.fragment.Fragment_Live_Pic_Text;
 import hg.zp.mengnews.application.tieba.activity.WriteTie_Activity_Mongol;
 import hg.zp.mengnews.utils.SPUtils;
 
@@ -70,6 +71,23 @@ public class LivePlayerActivityTest {
                 v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
                 v.layout(0, 0, 1080, 3000);
                 return findText(v, "ᠰᠠᠶᠢᠨ ᠱᠤᠳᠤ") != null && findText(v, "ᠪᠠᠲᠤ") != null;
+            }
+            return false;
+        });
+    }
+
+    /** Issue 30 item 5: the first tab (图文直播, v1/LiveStory userType=admin) lists the show's seeded staff entries. */
+    @Test
+    public void theFirstTabListsTheShowsStaffEntries() {
+        StubServer.ensureStarted();
+        LivePlayerActivity show = Robolectric.buildActivity(LivePlayerActivity.class, new Intent().putExtra("livevideobean", "2")).setup().get();
+        MediaWait.until("the staff entries", () -> {
+            for (Fragment f : show.getSupportFragmentManager().getFragments()) {
+                View v = f instanceof Fragment_Live_Pic_Text ? f.getView() : null;
+                if (v == null) continue;
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                v.layout(0, 0, 1080, 3000);
+                return findText(v, "Live show 2: the first guest speaks.") != null && findText(v, "ᠰᠤᠷᠪᠤᠯᠵᠢᠯᠠᠭᠴᠢ") != null;
             }
             return false;
         });
