@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** E-paper, live shows, polls, iMedia, news tips and small videos. */
+/** E-paper, live shows (with their chat page), polls, iMedia, news tips and small videos. */
 final class MediaRoutes implements Routes {
     @Override
     public void register(StubServer server) {
@@ -52,6 +52,8 @@ final class MediaRoutes implements Routes {
         // and op: 1 the entries after storyId ("0": the newest), -1 those before it; Gson LiveBean {news}, newest first.
         // Each show's staff entries (admin) are seeded in data/media_live_comments.json.
         server.on("v1/LiveStory", req -> req.method.equals("POST") ? saveLiveComment(req.fields()) : Reply.ok(map("news", liveComments(req))));
+        // LiveActivity's comment web view: start.json's chatServer, m.newsapp.example/live/chat (see liveChat)
+        server.on("live/chat", MediaRoutes::liveChat);
 
         // Fragment_Vote reads the raw body: code, then data as fastjson VoteBean {votes: [...]}; voteCount
         // is the sum of the choices' counts
@@ -160,7 +162,6 @@ final class MediaRoutes implements Routes {
         String stamp = str(sent.get("timestamp")), text = str(sent.get("main_content"));
         byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(("SIGN_SALT" + stamp + "SIGN_SALT").getBytes("UTF-8"));
         String sign = String.format("%032x", new java.math.BigInteger(1, md5));
-        Map<String, Object> user = ForumRoutes.user(str(sent.get("user_id")));
         Object atts = sent.get("attList") == null ? new ArrayList<>() : sent.get("attList");
         String refused = stamp.isEmpty() || !sign.equals(str(sent.get("sign"))) ? "签名不对"
                 : str(sent.get("user_id")).isEmpty() ? "请先登录再评论"
@@ -170,17 +171,55 @@ final class MediaRoutes implements Routes {
         result.put("message", refused == null ? "成功" : refused);
         result.put("isSuccess", refused == null);
         if (refused != null) return Reply.json(result);
-        Map<String, Object> c = map("live_topic_id", str(sent.get("live_topic_id")));
-        c.put("user_id", str(sent.get("user_id")));
-        c.put("user_type", str(sent.get("user_type")).isEmpty() ? "user" : sent.get("user_type"));
+        addLiveComment(str(sent.get("live_topic_id")), str(sent.get("user_id")), str(sent.get("user_type")).isEmpty() ? "user" : sent.get("user_type"),
+                text, str(sent.get("story_type")).isEmpty() ? "photo" : sent.get("story_type"), atts);
+        return Reply.json(result);
+    }
+
+    /** Keeps a live show's comment (or staff entry) as v1/LiveStory answers it, under its writer's nickname and avatar. */
+    private static void addLiveComment(String live, String userId, Object userType, String text, Object storyType, Object atts) {
+        Map<String, Object> user = ForumRoutes.user(userId);
+        Map<String, Object> c = map("live_topic_id", live);
+        c.put("user_id", userId);
+        c.put("user_type", userType);
         c.put("name", user.get("name"));
         c.put("head_image", user.get("headImage"));
         c.put("main_content", text);
-        c.put("story_type", str(sent.get("story_type")).isEmpty() ? "photo" : sent.get("story_type"));
+        c.put("story_type", storyType);
         c.put("storyAttachments", atts);
         c.put("create_time_fromat", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         Store.add("media_live_comments", c);
-        return Reply.json(result);
+    }
+
+    /**
+     * LiveActivity's chat page (start.json's chatServer ?channel=<live id>&token=<user token>): a POST of text posts it as
+     * the token's user among the show's comments (refused, in words on the page, when empty or the token is unknown);
+     * both answer the page: the comments newest first (writer, time, text) and a form posting back to this address,
+     * whose input tells the app's messageHandlers.runJS when it takes and loses focus.
+     */
+    private static Reply liveChat(Req req) {
+        String live = req.param("channel", ""), token = req.param("token", ""), text = str(req.param("text"));
+        Map<String, Object> user = token.isEmpty() ? null : Store.find("user_accounts", "token", token);
+        String refused = Store.find("media_lives", "id", live) == null ? "没有这个直播" : null;
+        if (refused == null && req.method.equals("POST")) {
+            refused = user == null ? "请先登录再评论" : text.isEmpty() ? "评论内容为空" : null;
+            if (refused == null) addLiveComment(live, str(user.get("id")), "user", text, "photo", new ArrayList<>());
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head><body>\n"
+                + "<form method=\"post\"><input name=\"text\" onfocus=\"window.messageHandlers.runJS('focus')\" onblur=\"window.messageHandlers.runJS('blur')\">"
+                + "<button type=\"submit\">发送</button></form>\n");
+        if (refused != null) page.append("<p class=\"refused\">").append(refused).append("</p>\n");
+        List<Map<String, Object>> comments = Reply.where(Reply.where(Store.list("media_live_comments"), "live_topic_id", live), "user_type", "user");
+        java.util.Collections.reverse(comments);
+        for (Map<String, Object> c : comments) {
+            page.append("<div class=\"comment\"><b>").append(html(c.get("name"))).append("</b> <span>").append(html(c.get("create_time_fromat")))
+                    .append("</span><p>").append(html(c.get("main_content"))).append("</p></div>\n");
+        }
+        return new Reply(200, "text/html; charset=utf-8", page.append("</body></html>\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String html(Object o) {
+        return str(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static List<Map<String, Object>> liveComments(Req req) {
