@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** E-paper, live shows, polls, iMedia, news tips and small videos. */
+/** E-paper, live shows (with their chat page), polls, iMedia, news tips and small videos. */
 final class MediaRoutes implements Routes {
     @Override
     public void register(StubServer server) {
@@ -33,7 +33,7 @@ final class MediaRoutes implements Routes {
         // LiveActivity (fastjson, camelCase) and Fragment_Live_Info (Gson, snake_case main_title/main_content)
         server.on("v4/live/getDetail", req -> {
             Map<String, Object> live = Store.find("media_lives", "id", req.param("id", ""));
-            if (live == null) return Reply.fail(1, "no such live show");
+            if (live == null) return Reply.fail(1, "没有这个直播");
             Map<String, Object> out = new LinkedHashMap<>(live);
             out.put("main_title", live.get("mainTitle"));
             out.put("main_content", live.get("mainContent"));
@@ -42,7 +42,7 @@ final class MediaRoutes implements Routes {
         // LiveActivity: counts a view; Gson RegResBean reads count
         server.on("v4/live/setWatch", req -> {
             Map<String, Object> live = Store.find("media_lives", "id", req.param("id", ""));
-            if (live == null) return Reply.fail(1, "no such live show");
+            if (live == null) return Reply.fail(1, "没有这个直播");
             live.put("readCount", String.valueOf(num(live.get("readCount")) + 1));
             return Reply.ok(map("count", live.get("readCount")));
         });
@@ -50,7 +50,10 @@ final class MediaRoutes implements Routes {
         // story_type, attList, timestamp, sign: the md5 of "SIGN_SALT" + timestamp + "SIGN_SALT"}; it reads isSuccess.
         // Fragment_Live_Comment (userType user) and Fragment_Live_Pic_Text (admin) ask for topicId, userType, pageSize
         // and op: 1 the entries after storyId ("0": the newest), -1 those before it; Gson LiveBean {news}, newest first.
+        // Each show's staff entries (admin) are seeded in data/media_live_comments.json.
         server.on("v1/LiveStory", req -> req.method.equals("POST") ? saveLiveComment(req.fields()) : Reply.ok(map("news", liveComments(req))));
+        // LiveActivity's comment web view: start.json's chatServer, m.newsapp.example/live/chat (see liveChat)
+        server.on("live/chat", MediaRoutes::liveChat);
 
         // Fragment_Vote reads the raw body: code, then data as fastjson VoteBean {votes: [...]}; voteCount
         // is the sum of the choices' counts
@@ -70,12 +73,12 @@ final class MediaRoutes implements Routes {
         // the poll list's and the in-article PK polls (NewsRoutes' pk_votes, whose v4/vote/doVote counts both).
         server.on("v4/vote/getById", req -> {
             Map<String, Object> vote = poll(req.param("voteId", ""));
-            if (vote == null) return Reply.fail(1, "no such poll");
+            if (vote == null) return Reply.fail(1, "没有这个投票");
             List<Map<String, Object>> voteList = new ArrayList<>();
             voteList.add(votesBean(vote));
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("code", 0);
-            body.put("message", "success");
+            body.put("message", "成功");
             body.put("data", map("voteList", voteList));
             body.put("voteList", voteList);
             return Reply.json(body);
@@ -87,7 +90,7 @@ final class MediaRoutes implements Routes {
                 Map<String, Object> c = choice(vote, id);
                 if (c != null) return Reply.ok(c);
             }
-            return Reply.fail(1, "no such choice");
+            return Reply.fail(1, "没有这个选项");
         });
         // VoteTitle_Activity: Gson VotesBean (main_title, main_content) of the poll a bill belongs to
         server.on("v1/VoteBill", req -> {
@@ -95,20 +98,24 @@ final class MediaRoutes implements Routes {
             for (Map<String, Object> vote : polls()) {
                 for (Map<String, Object> c : choices(vote)) if (bill.equals(c.get("vote_bill_id"))) return Reply.ok(votesBean(vote));
             }
-            return Reply.fail(1, "no such poll");
+            return Reply.fail(1, "没有这个投票");
         });
 
         // Fragment_Imedia: the raw body is a Gson List<ImediaBean> {id, list_image}. WebArticle (sFrom
         // imedia) asks with userId, a media account (its newest story) or a story id, and reads the
-        // story as fastjson NewsContentBean_New (camelCase keys; a video its file in storyAttachments).
+        // story as fastjson NewsContentBean_New (camelCase keys: its date, writer and source, the media account's
+        // name; a video its file in storyAttachments, named without ".mp4", which WebArticle adds).
         server.on("v1/iMedia", req -> {
             String id = req.param("userId");
             if (id == null) return Reply.json(Store.list("media_imedia"));
             Map<String, Object> story = Store.find("media_imedia_stories", "id", id);
             if (story == null) story = Reply.where(Store.list("media_imedia_stories"), "mediaUser", id).stream()
                     .max((a, b) -> str(a.get("create_time")).compareTo(str(b.get("create_time")))).orElse(null);
-            if (story == null) return Reply.fail(1, "no such story");
+            if (story == null) return Reply.fail(1, "没有这篇稿件");
             Map<String, Object> out = article(story.get("id"), story.get("main_title"), story.get("main_content"), story.get("story_type"));
+            out.put("publishDate", story.get("create_time"));
+            out.put("authorName", story.get("author_name"));
+            out.put("source", Store.find("media_imedia", "id", str(story.get("mediaUser"))).get("name"));
             if (!str(story.get("attachments")).isEmpty()) out.put("storyAttachments", List.of(map("list_file_sha1", story.get("attachments"))));
             return Reply.ok(out);
         });
@@ -128,8 +135,8 @@ final class MediaRoutes implements Routes {
         // (appId, storyType, mainTitle, mainContent, upUser, noteList [{listFileSha1, fileType}]); reads code.
         server.on("v4/iNote/saveNote", req -> {
             Map<String, Object> sent = req.fields();
-            if (str(sent.get("mainTitle")).isEmpty()) return Reply.fail(1, "a tip needs a title");
-            if (str(sent.get("upUser")).isEmpty()) return Reply.fail(2, "please log in to send a tip");
+            if (str(sent.get("mainTitle")).isEmpty()) return Reply.fail(1, "爆料要有标题");
+            if (str(sent.get("upUser")).isEmpty()) return Reply.fail(2, "请先登录再爆料");
             Map<String, Object> note = map("mainTitle", sent.get("mainTitle"));
             note.put("mainContent", str(sent.get("mainContent")));
             note.put("sendUser", ForumRoutes.user(str(sent.get("upUser"))).get("name"));
@@ -141,7 +148,7 @@ final class MediaRoutes implements Routes {
         // WebArticle (sFrom baoliao): fastjson NewsContentBean_New of one tip
         server.on("v4/iNote/getById", req -> {
             Map<String, Object> note = Store.find("media_notes", "id", req.param("id", ""));
-            return note == null ? Reply.fail(1, "no such tip")
+            return note == null ? Reply.fail(1, "没有这条爆料")
                     : Reply.ok(article(note.get("id"), note.get("mainTitle"), note.get("mainContent"), note.get("storyType")));
         });
 
@@ -155,27 +162,64 @@ final class MediaRoutes implements Routes {
         String stamp = str(sent.get("timestamp")), text = str(sent.get("main_content"));
         byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(("SIGN_SALT" + stamp + "SIGN_SALT").getBytes("UTF-8"));
         String sign = String.format("%032x", new java.math.BigInteger(1, md5));
-        Map<String, Object> user = ForumRoutes.user(str(sent.get("user_id")));
         Object atts = sent.get("attList") == null ? new ArrayList<>() : sent.get("attList");
-        String refused = stamp.isEmpty() || !sign.equals(str(sent.get("sign"))) ? "bad sign"
-                : str(sent.get("user_id")).isEmpty() ? "please log in to comment"
-                : Store.find("media_lives", "id", str(sent.get("live_topic_id"))) == null ? "no such live show"
-                : text.isEmpty() && ((List<?>) atts).isEmpty() ? "empty comment" : null;
+        String refused = stamp.isEmpty() || !sign.equals(str(sent.get("sign"))) ? "签名不对"
+                : str(sent.get("user_id")).isEmpty() ? "请先登录再评论"
+                : Store.find("media_lives", "id", str(sent.get("live_topic_id"))) == null ? "没有这个直播"
+                : text.isEmpty() && ((List<?>) atts).isEmpty() ? "评论内容为空" : null;
         Map<String, Object> result = map("code", refused == null ? 0 : 1);
-        result.put("message", refused == null ? "success" : refused);
+        result.put("message", refused == null ? "成功" : refused);
         result.put("isSuccess", refused == null);
         if (refused != null) return Reply.json(result);
-        Map<String, Object> c = map("live_topic_id", str(sent.get("live_topic_id")));
-        c.put("user_id", str(sent.get("user_id")));
-        c.put("user_type", str(sent.get("user_type")).isEmpty() ? "user" : sent.get("user_type"));
+        addLiveComment(str(sent.get("live_topic_id")), str(sent.get("user_id")), str(sent.get("user_type")).isEmpty() ? "user" : sent.get("user_type"),
+                text, str(sent.get("story_type")).isEmpty() ? "photo" : sent.get("story_type"), atts);
+        return Reply.json(result);
+    }
+
+    /** Keeps a live show's comment (or staff entry) as v1/LiveStory answers it, under its writer's nickname and avatar. */
+    private static void addLiveComment(String live, String userId, Object userType, String text, Object storyType, Object atts) {
+        Map<String, Object> user = ForumRoutes.user(userId);
+        Map<String, Object> c = map("live_topic_id", live);
+        c.put("user_id", userId);
+        c.put("user_type", userType);
         c.put("name", user.get("name"));
         c.put("head_image", user.get("headImage"));
         c.put("main_content", text);
-        c.put("story_type", str(sent.get("story_type")).isEmpty() ? "photo" : sent.get("story_type"));
+        c.put("story_type", storyType);
         c.put("storyAttachments", atts);
         c.put("create_time_fromat", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         Store.add("media_live_comments", c);
-        return Reply.json(result);
+    }
+
+    /**
+     * LiveActivity's chat page (start.json's chatServer ?channel=<live id>&token=<user token>): a POST of text posts it as
+     * the token's user among the show's comments (refused, in words on the page, when empty or the token is unknown);
+     * both answer the page: the comments newest first (writer, time, text) and a form posting back to this address,
+     * whose input tells the app's messageHandlers.runJS when it takes and loses focus.
+     */
+    private static Reply liveChat(Req req) {
+        String live = req.param("channel", ""), token = req.param("token", ""), text = str(req.param("text"));
+        Map<String, Object> user = token.isEmpty() ? null : Store.find("user_accounts", "token", token);
+        String refused = Store.find("media_lives", "id", live) == null ? "没有这个直播" : null;
+        if (refused == null && req.method.equals("POST")) {
+            refused = user == null ? "请先登录再评论" : text.isEmpty() ? "评论内容为空" : null;
+            if (refused == null) addLiveComment(live, str(user.get("id")), "user", text, "photo", new ArrayList<>());
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head><body>\n"
+                + "<form method=\"post\"><input name=\"text\" onfocus=\"window.messageHandlers.runJS('focus')\" onblur=\"window.messageHandlers.runJS('blur')\">"
+                + "<button type=\"submit\">发送</button></form>\n");
+        if (refused != null) page.append("<p class=\"refused\">").append(refused).append("</p>\n");
+        List<Map<String, Object>> comments = Reply.where(Reply.where(Store.list("media_live_comments"), "live_topic_id", live), "user_type", "user");
+        java.util.Collections.reverse(comments);
+        for (Map<String, Object> c : comments) {
+            page.append("<div class=\"comment\"><b>").append(html(c.get("name"))).append("</b> <span>").append(html(c.get("create_time_fromat")))
+                    .append("</span><p>").append(html(c.get("main_content"))).append("</p></div>\n");
+        }
+        return new Reply(200, "text/html; charset=utf-8", page.append("</body></html>\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String html(Object o) {
+        return str(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static List<Map<String, Object>> liveComments(Req req) {
@@ -234,7 +278,7 @@ final class MediaRoutes implements Routes {
     }
 
     private static Reply found(Map<String, Object> item) {
-        return item == null ? Reply.fail(1, "not found") : Reply.ok(item);
+        return item == null ? Reply.fail(1, "没有找到") : Reply.ok(item);
     }
 
     private static Map<String, Object> map(String key, Object value) {
