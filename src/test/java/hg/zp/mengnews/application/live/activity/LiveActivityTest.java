@@ -18,6 +18,7 @@ import hg.zp.mengnews.utils.SPUtils;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
@@ -34,7 +35,11 @@ import stubserver.StubServer;
 public class LiveActivityTest {
 
     private static String detail(String id) throws Exception {
-        try (InputStream in = new URL("http://api.newsapp.example/hgmncms/v4/live/getDetail?id=" + id).openStream()) {
+        return read(new URL("http://api.newsapp.example/hgmncms/v4/live/getDetail?id=" + id).openConnection());
+    }
+
+    private static String read(URLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
@@ -45,9 +50,7 @@ public class LiveActivityTest {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(("text=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return read(c);
     }
 
     /** Issue 9 job 3: a live show's replay plays and the view is counted (live/setWatch). */
@@ -80,9 +83,7 @@ public class LiveActivityTest {
 
         String after = post(page, "ᠰᠠᠶᠢᠨ ᠤᠤ");
         assertTrue(after, after.contains("<b>ᠪᠠᠲᠤ</b>") && after.contains("<p>ᠰᠠᠶᠢᠨ ᠤᠤ</p>"));
-        try (InputStream in = new URL("http://api.example/cms/v1/LiveStory?topicId=2&userType=user&storyId=0&op=1").openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("ᠰᠠᠶᠢᠨ ᠤᠤ"));
-        }
+        assertTrue(read(new URL("http://api.example/cms/v1/LiveStory?topicId=2&userType=user&storyId=0&op=1").openConnection()).contains("ᠰᠠᠶᠢᠨ ᠤᠤ"));
         assertFalse(post(page.replace("seed-token-9001", "nobody"), "ᠦᠭᠡᠢ").contains("ᠦᠭᠡᠢ"));
     }
 }

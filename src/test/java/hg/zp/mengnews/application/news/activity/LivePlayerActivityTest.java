@@ -64,16 +64,7 @@ public class LivePlayerActivityTest {
 
         LivePlayerActivity again = Robolectric.buildActivity(LivePlayerActivity.class, new Intent().putExtra("livevideobean", "9")).setup().get();
         again.findViewById(R.id.rl_comment).performClick();
-        MediaWait.until("the comment listed with its writer", () -> {
-            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
-                View v = f instanceof Fragment_Live_Comment ? f.getView() : null;
-                if (v == null) continue;
-                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-                v.layout(0, 0, 1080, 3000);
-                return findText(v, "ᠰᠠᠶᠢᠨ ᠱᠤᠳᠤ") != null && findText(v, "ᠪᠠᠲᠤ") != null;
-            }
-            return false;
-        });
+        MediaWait.until("the comment listed with its writer", () -> tabShows(again, Fragment_Live_Comment.class, "ᠰᠠᠶᠢᠨ ᠱᠤᠳᠤ", "ᠪᠠᠲᠤ"));
     }
 
     /** Issue 30 item 5: the first tab (图文直播, v1/LiveStory userType=admin) lists the show's seeded staff entries. */
@@ -81,15 +72,19 @@ public class LivePlayerActivityTest {
     public void theFirstTabListsTheShowsStaffEntries() {
         StubServer.ensureStarted();
         LivePlayerActivity show = Robolectric.buildActivity(LivePlayerActivity.class, new Intent().putExtra("livevideobean", "2")).setup().get();
-        MediaWait.until("the staff entries", () -> {
-            for (Fragment f : show.getSupportFragmentManager().getFragments()) {
-                View v = f instanceof Fragment_Live_Pic_Text ? f.getView() : null;
-                if (v == null) continue;
-                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-                v.layout(0, 0, 1080, 3000);
-                return findText(v, "Live show 2: the first guest speaks.") != null && findText(v, "ᠰᠤᠷᠪᠤᠯᠵᠢᠯᠠᠭᠴᠢ") != null;
-            }
-            return false;
-        });
+        MediaWait.until("the staff entries", () -> tabShows(show, Fragment_Live_Pic_Text.class, "Live show 2: the first guest speaks.", "ᠰᠤᠷᠪᠤᠯᠵᠢᠯᠠᠭᠴᠢ"));
+    }
+
+    /** The show's tab of that fragment, once it has a view, laid out and showing each of the texts. */
+    private static boolean tabShows(LivePlayerActivity show, Class<? extends Fragment> tab, String... texts) {
+        for (Fragment f : show.getSupportFragmentManager().getFragments()) {
+            View v = tab.isInstance(f) ? f.getView() : null;
+            if (v == null) continue;
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 3000);
+            for (String text : texts) if (findText(v, text) == null) return false;
+            return true;
+        }
+        return false;
     }
 }
