@@ -321,10 +321,11 @@ public class SeldelinIME {
 			return;
 		 int byteread = 0;
 		 byte[] buffer = new byte[1024]; 
-		 InputStream in;
+		 InputStream in = null;
+		 FileOutputStream out = null;
 		try {
 			in = context.getAssets().open(filename);
-			FileOutputStream out = new FileOutputStream(outputfile);
+			out = new FileOutputStream(outputfile);
 			while ((byteread = in.read(buffer)) != -1) {  
 	                    out.write(buffer, 0, byteread);  
 	         }  
@@ -333,6 +334,9 @@ public class SeldelinIME {
 	         out.close();  
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { if (in != null) in.close(); } catch (IOException ignored) {}
+			try { if (out != null) out.close(); } catch (IOException ignored) {}
+			outputfile.delete();
 		}  
          
  }	
