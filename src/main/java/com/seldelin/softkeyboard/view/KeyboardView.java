@@ -214,6 +214,7 @@ public class KeyboardView extends View {
         Keyboard popup = key.popupCharacters != null
                 ? new Keyboard(getContext(), key.popupResId, key.popupCharacters, -1, getPaddingLeft() + getPaddingRight())
                 : new Keyboard(getContext(), key.popupResId);
+        dismissPopupKeyboard();
         KeyboardView view = new KeyboardView(getContext(), null);
         view.setOnKeyboardActionListener(new KeyboardActionForwarder(this));
         view.setKeyboard(popup);
@@ -242,9 +243,8 @@ public class KeyboardView extends View {
             mPreviewPopup = new PopupWindow(mPreviewText, -2, -2);
             mPreviewPopup.setTouchable(false);
         }
-        if (!mPreviewPopup.isShowing()) {
-            mPreviewPopup.showAsDropDown(this, key.x, key.y - getHeight() - key.height);
-        }
+        if (mPreviewPopup.isShowing()) mPreviewPopup.dismiss();
+        mPreviewPopup.showAsDropDown(this, key.x, key.y - getHeight() - key.height);
     }
 
     final boolean repeatKey() {
@@ -310,8 +310,14 @@ public class KeyboardView extends View {
         if (mGestureDetector.onTouchEvent(me)) {
             mHandler.removeMessages(3);
             mHandler.removeMessages(4);
+            mHandler.sendMessageDelayed(Message.obtain(mHandler, 2), 70);
+            if (mCurrentKey >= 0 && mKeyboardActionListener != null) {
+                mKeyboardActionListener.onRelease(mKeys.get(mCurrentKey).codes[0]);
+            }
             mRepeatKeyIndex = -1;
+            mCurrentKey = -1;
             mKeyHandled = true;
+            invalidate();
             return true;
         }
         switch (action) {
