@@ -424,7 +424,7 @@ public class VerticalTextView extends TextView {
 
 		Paint highlightPaint = getHighlightPaint();
 		Layout mLayout = (Layout) getPrivateField("mLayout");
-		TextPaint textPaint = mLayout.getPaint();
+		TextPaint textPaint = getPaint();
 
 		Layout tempLayout = getLayout();
 
@@ -816,7 +816,7 @@ public class VerticalTextView extends TextView {
 
             height = desiredHeight;
 
-            desiredHeight = getDesiredHeight(hintLayout,
+            desiredHeight = getDesiredHeight(getHintLayout(),
                                              ellipsize != null);
             if (desiredHeight > height ) {
                 height = desiredHeight;
@@ -845,8 +845,8 @@ public class VerticalTextView extends TextView {
          * so do it here if there is any possibility that it is needed.
          */
         if (getMovementMethod() != null
-                || (mLayout.getWidth() > limitedHeight)
-                || (mLayout.getHeight() > width)) {
+                || (mLayout.getWidth() > unpaddedWidth)
+                || (mLayout.getHeight() > limitedHeight)) {
         	// Registers the scroll-into-view pass when a movement method exists or content
         	// overflows either axis. Otherwise the scroll is reset.
         	registerForPreDraw();
