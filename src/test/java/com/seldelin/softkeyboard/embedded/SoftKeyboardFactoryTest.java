@@ -21,9 +21,12 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.seldelin.ime.Candidate;
 import com.seldelin.softkeyboard.R;
 import com.seldelin.softkeyboard.SoftKeyboard;
 import com.seldelin.softkeyboard.view.KeyboardView;
+import com.seldelin.softkeyboard.view.candidate.CandidatesBar;
+import com.seldelin.softkeyboard.view.candidate.HorizontalCandidateView;
 import com.seldelin.utility.SettingsStore;
 
 import org.junit.Before;
@@ -32,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The embedded keyboard's jobs. Its licence check refuses this app's package, so each job runs on
@@ -198,10 +204,33 @@ public class SoftKeyboardFactoryTest {
         assertFalse(store.getUseVerticalCandidateView());
     }
 
+    @Test
+    public void horizontalCandidatesTakeMoreThan120Words() {
+        show();
+        bar(R.id.settingButton).performClick();
+        panel().findViewById(R.id.co_horizontal_wrapper).performClick();
+        List<Candidate> words = new ArrayList<>();
+        for (int i = 0; i < 130; i++) words.add(new Candidate("a", "\u1820" + i, 0, Candidate.CandidateType.DICT_EXTENSION));
+        View bar = bar(R.id.settingButton);
+        while (!(bar instanceof CandidatesBar)) bar = (View) bar.getParent();
+        ((CandidatesBar) bar).setCandidates(words, "a", false);
+        idle();
+        assertTrue(horizontalCandidates(bar).computeHorizontalScrollRange() > 130);
+    }
+
     private void show() {
         SoftKeyboardFactory.BindOnEditText(edit, activity.getWindow(), placeHolder);
         edit.requestFocus();
         idle();
+    }
+
+    private static HorizontalCandidateView horizontalCandidates(View view) {
+        if (view instanceof HorizontalCandidateView) return (HorizontalCandidateView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            HorizontalCandidateView found = horizontalCandidates(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private View bar(int id) {

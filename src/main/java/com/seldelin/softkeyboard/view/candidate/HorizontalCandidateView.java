@@ -41,7 +41,8 @@ abstract public class HorizontalCandidateView extends CandidateViewBase {
     private boolean drawEnabled = true;
 
     /**
-     * Holds at most 120 candidates. onDraw writes one slot in each array per candidate index.
+     * Starts with 120 slots and setCandidates grows them for longer lists. onDraw writes one slot
+     * in each array per candidate index.
      */
     private int[] itemWidths = new int[120], itemOffsets = new int[120]; // item width in pixels
     private String inputText;
@@ -137,6 +138,10 @@ abstract public class HorizontalCandidateView extends CandidateViewBase {
             this.items = new ArrayList(list);
         if (list == null || list.size() == 0)
             this.items = emptyList;
+        if (this.items.size() > this.itemWidths.length) {
+            this.itemWidths = new int[this.items.size()];
+            this.itemOffsets = new int[this.items.size()];
+        }
         ((HorizontalScrollView) this.getParent()).setScrollX(0);
         scrollTarget = 0;
 
@@ -200,7 +205,7 @@ abstract public class HorizontalCandidateView extends CandidateViewBase {
             // touchX is relative to the view, so scrollX is added to compare it in content
             // coordinates. While scrolling nothing highlights. pressedIndex keeps the last hit and
             // is not cleared when the touch misses every item.
-            if (touchX + scrollX >= x && touchX + scrollX < x + wordWidth && !scrolling) {
+            if (touchX >= 0 && touchX + scrollX >= x && touchX + scrollX < x + wordWidth && !scrolling) {
                 if (canvas != null) {
                     canvas.translate(x, 0);
                     this.selectedDrawable.setBounds(0, r.top, wordWidth, height);
