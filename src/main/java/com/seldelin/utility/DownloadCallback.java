@@ -38,6 +38,9 @@ final class DownloadCallback implements Callback {
         FileOutputStream fos = null;
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response.code());
+            }
             File dir = new File(targetDir);
             if (!dir.exists()) {
                 dir.mkdir();

@@ -1,9 +1,11 @@
 package com.seldelin.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
+import com.seldelin.api.model.WordLibItem;
 import com.seldelin.ime.SeldelinIME;
 import com.seldelin.softkeyboard.SoftKeyboard;
 
@@ -36,6 +38,27 @@ public class UpdateManagerTest {
         assertEquals(11, version(twp, 4));
         assertEquals(10, version(new File(sys, "menkime10.wrdl"), 4));
         assertEquals(10, version(new File(sys, "menkime10.mwp"), 6));
+    }
+
+    /** A library the server does not have (404) is not installed: its error page is no word library. */
+    @Test
+    public void aLibraryTheServerLacksIsNotInstalled() throws Exception {
+        StubServer.ensureStarted();
+        Context context = RuntimeEnvironment.getApplication();
+        new SeldelinIME(context, true, 0, null, 0);
+        File twp = new File(new File(context.getFilesDir(), "SysData"), "menkime10.twp");
+        twp.delete();
+        WordLibItem item = new WordLibItem();
+        item.fileName = "menkime10.twp";
+        item.downloadUrl = "http://wordlib.example:9004/WordLib/Download/menkime12.twp";
+        File temp = new File(context.getFilesDir(), "temp/menkime10.twp");
+
+        UpdateManager.downloadWordLib(new UpdateManager(new SoftKeyboard(), context), item);
+        for (int tries = 0; tries < 40 && !twp.exists() && !temp.exists(); tries++) Thread.sleep(50);
+        Thread.sleep(200);
+
+        assertFalse(twp.exists());
+        assertFalse(temp.exists());
     }
 
     private static int version(File file, int offset) throws Exception {
