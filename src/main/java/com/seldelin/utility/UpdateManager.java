@@ -36,9 +36,10 @@ public final class UpdateManager extends ServerConfig {
             File original = new File(filePath);
             File to = new File(manager.getSysDataPath() + item.fileName);
             if (original.exists()) {
-                to.deleteOnExit();
+                to.delete();
                 FileInputStream in = null;
                 FileOutputStream out = null;
+                boolean copied = false;
                 try {
                     in = new FileInputStream(original);
                     out = new FileOutputStream(to);
@@ -47,8 +48,11 @@ public final class UpdateManager extends ServerConfig {
                     while ((i = in.read(buf)) != -1) {
                         out.write(buf, 0, i);
                     }
+                    copied = true;
                 } catch (FileNotFoundException e) {
+                    Log.e("#h", "copy failed", e);
                 } catch (IOException e1) {
+                    Log.e("#h", "copy failed", e1);
                 } finally {
                     try {
                         if (out != null) out.close();
@@ -57,9 +61,10 @@ public final class UpdateManager extends ServerConfig {
                         e.printStackTrace();
                     }
 
-                    manager.reloadKeyboard();
+                    if (copied) manager.reloadKeyboard();
                 }
-                original.delete();
+                if (copied) original.delete();
+                else to.delete();
             }
         }
 
@@ -88,9 +93,10 @@ public final class UpdateManager extends ServerConfig {
         String path = getSysDataPath();
         String fileName = path + (fileNames[fi]);
 
+        FileInputStream fis = null;
         try {
             File file = new File(fileName);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             byte[] array = new byte[4];
             fis.skip(4);
             if (fi == 2)
@@ -106,6 +112,14 @@ public final class UpdateManager extends ServerConfig {
             return -1;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return -1;
     }
