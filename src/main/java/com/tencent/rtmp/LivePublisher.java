@@ -425,6 +425,7 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
         // The native publish stops before local audio, encoder and capture are torn down.
         TXRtmpApi.stopPublishRtmp();
         TXRtmpApi.delRtmpDataListener(TXRTMPSDK_AUDIO_PCMSOURCE_LOCALMERGER);
+        if (publishUrl != null) TXRtmpApi.delRtmpDataListener(publishUrl);
         stopAudioCapture(false);
 
         publishing = false;
@@ -626,9 +627,9 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
             }
 
             beautyRenderer.setVideoResolution(videoResolution);
+            previewView.setRenderRotation(renderRotation);
         }
 
-        previewView.setRenderRotation(renderRotation);
         // The capture mode follows from the current config. With custom video capture this is
         // always CAPTURE_MODE_NONE.
         captureMode = attachBeautyView();
@@ -758,12 +759,16 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
 
     @Override
     final public void onPushEvent(int event, Bundle param) {
-        mainHandler.post(new PushEventTask(this, event, param));
+        if (mainHandler != null) {
+            mainHandler.post(new PushEventTask(this, event, param));
+        } else { new PushEventTask(this, event, param).run(); }
     }
 
     @Override
     final public void onNetStatus(Bundle param) {
-        mainHandler.post(new NetStatusTask(this, param));
+        if (mainHandler != null) {
+            mainHandler.post(new NetStatusTask(this, param));
+        } else { new NetStatusTask(this, param).run(); }
     }
 
     @Override
@@ -773,15 +778,17 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
     final public void onPcmData(String source, byte[] pcm, int sampleRate, int channels, long timeStamp) {
         // Only the local-merger source is played. Other PCM sources are ignored.
         if (source.equalsIgnoreCase(TXRTMPSDK_AUDIO_PCMSOURCE_LOCALMERGER)) {
-            if (audioPlayer == null) {
+            TXAudioPlayer player = audioPlayer;
+            if (player == null) {
                 // Created on the first packet with that packet's rate and channels, 16-bit. Later
                 // packets reuse these settings even if their format differs.
-                audioPlayer = new TXAudioPlayer();
-                audioPlayer.setAudioParam(sampleRate, channels, 16);
-                audioPlayer.start(TXRTMPSDK_AUDIO_PCMSOURCE_LOCALMERGER);
+                player = new TXAudioPlayer();
+                player.setAudioParam(sampleRate, channels, 16);
+                player.start(TXRTMPSDK_AUDIO_PCMSOURCE_LOCALMERGER);
+                audioPlayer = player;
             }
-            if (audioPlayer != null) {
-                audioPlayer.play(pcm, timeStamp);
+            if (player != null) {
+                player.play(pcm, timeStamp);
             }
         }
     }
@@ -910,8 +917,9 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
         if (pixelFormat == 5 || pixelFormat == 1 || pixelFormat == 2 || pixelFormat == 3) {
             // Once an encoder exists, formats 1, 2, 3 and 5 go to it and return 0, skipping the
             // buffer length and native checks below.
-            if (encoder != null) {
-                SurfaceEncoder enc = (SurfaceEncoder) encoder.getSurfaceEncoder();
+            VideoEncoder videoEncoder = encoder;
+            if (videoEncoder != null) {
+                SurfaceEncoder enc = (SurfaceEncoder) videoEncoder.getSurfaceEncoder();
                 if (enc != null) {
                     if (pixelFormat == 5) {
                         enc.sendRgbaFrame(yuvBuffer, width, height);
@@ -963,6 +971,7 @@ final public class LivePublisher implements ITXLivePushListener,TXRtmpApi.RtmpDa
         }
 
         // 设置硬编
+        if (config == null) config = new TXLivePushConfig();
         config.mHardwareAccel = true;
         // Hardware encoding is forced, so later rebuilds in setConfig take the encoder path for
         // this mode.

@@ -95,4 +95,13 @@ public class LivePublisherTest {
         assertTrue(view.getBeautySurfaceView().capturing);
         publisher.stopPublish();
     }
+
+    @Test
+    public void screenCaptureStartsBeforeAnyConfigIsSet() {
+        LivePublisher publisher = new LivePublisher(context);
+        publisher.startScreenCapture();
+
+        assertTrue(publisher.getConfig().mHardwareAccel);
+        publisher.stopScreenCapture();
+    }
 }
