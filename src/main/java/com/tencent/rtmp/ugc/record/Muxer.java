@@ -90,8 +90,8 @@ public final class Muxer extends Thread {
 
     @Override
     public final void run() {
-        // When stop is requested, samples still in the queue are not written.
-        while(!this.stopRequested) {
+        // When stop is requested, samples still in the queue are written before the loop ends.
+        while(!this.stopRequested || (this.muxerStarted && !this.samples.isEmpty())) {
             // Before both tracks exist, the thread only sleeps; samples keep queuing.
             if (this.muxerStarted) {
                 if (!this.samples.isEmpty()) {
@@ -137,8 +137,8 @@ public final class Muxer extends Thread {
         }
 
         TXLog.w("TXMediaMuxer", "record:muxer stop muxer " + this.mediaMuxer + "when muxer has started " + this.muxerStarted);
-        if (this.mediaMuxer != null && this.muxerStarted) {
-            try {
+        if (this.mediaMuxer != null) {
+            if (this.muxerStarted) try {
                 this.mediaMuxer.stop();
                 TXLog.w("TXMediaMuxer", "record:muxer stop muxer sucess");
             } catch (Exception e) {
