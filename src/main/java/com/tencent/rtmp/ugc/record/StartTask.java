@@ -28,10 +28,11 @@ final class StartTask implements Runnable {
             // names.
             String timestamp = dateFormat.format(new Date(Long.valueOf(seconds + "000")));
             String dir;
-            // App external movies dir when storage is mounted or built in, otherwise internal
-            // files dir.
+            // App external movies dir when storage is mounted or built in and the dir is
+            // available, otherwise internal files dir.
             if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-                dir = this.recorder.context.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath();
+                File externalDir = this.recorder.context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+                dir = externalDir != null ? externalDir.getPath() : this.recorder.context.getFilesDir().getPath();
             } else {
                 dir = this.recorder.context.getFilesDir().getPath();
             }
