@@ -37,8 +37,13 @@ final class StopTask implements Runnable {
                 TXLog.w("TXUGCRecord", "record: video file is not exists when record finish");
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(this.recorder.videoPath);
-                Bitmap frame = retriever.getFrameAtTime();
+                Bitmap frame;
+                try {
+                    retriever.setDataSource(this.recorder.videoPath);
+                    frame = retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
                 file = new File(this.recorder.thumbnailPath);
                 if (file.exists()) {
                     file.delete();
