@@ -325,13 +325,13 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 				new Thread(new Runnable() {
 					public void run() {
 						SystemClock.sleep(1000);
-						// An empty last page sends nothing, so neither a request nor a message
-						// follows.
+						// An empty last page sends no request; message 2 then stops the pull
+						// indicator.
 						if (bean.photos.size() > 0) {
 							// bean holds only the most recent page, so the next index comes from
-							// its size: 48 photos gives pages 2 and count 3, 24 gives count 2, and
+							// the photos shown: 48 photos gives pages 2 and count 3, 24 gives count 2, and
 							// fewer than 24 is floored to pages 1.
-							int pages = bean.photos.size() / pagesize;
+							int pages = list.size() / pagesize;
 							int page_temp=0;
 							if(pages==0)
 								page_temp=1;
@@ -347,6 +347,10 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 							} else {
 								getRequest(LOADMORE);
 							}
+						} else {
+							android.os.Message msg = new android.os.Message();
+							msg.what = 2;
+							handler.sendMessage(msg);
 						}
 					};
 				}).start();
@@ -457,8 +461,8 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 
 	public void postImg(String requestUrl, byte[] imgBytes, String sha1) {
 
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 			HttpPost httppost = new HttpPost(requestUrl);
 			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -473,6 +477,8 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 			if (uploadImgFlag == 200)
 				sha1_list.add(sha1);
 		} catch (Exception e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -552,7 +558,9 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 				}
 			}
 		} catch (Exception e) {
-
+			onLoad();
+			pd.setVisibility(View.GONE);
+			VerticalToast.makeText(UploadPhotos.this.mContext,mContext.getResources().getString(taskId == LOADPHOTOS_CODE + 3 ? R.string.savefail : R.string.data_false),  Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -571,6 +579,19 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 		}
 	}
 
+	private Bitmap decodeSampled(String path) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, opts);
+		int sample = 1;
+		while ((opts.outWidth / 2) / sample >= imgW && (opts.outHeight / 2) / sample >= imgH) {
+			sample *= 2;
+		}
+		opts.inJustDecodeBounds = false;
+		opts.inSampleSize = sample;
+		return BitmapFactory.decodeFile(path, opts);
+	}
+
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
@@ -579,7 +600,7 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 			if (Bimp.tempSelectBitmap.size() < PublicWay.num && resultCode == -1) {
 
 				String fileName = String.valueOf(System.currentTimeMillis());
-				Bitmap bm = BitmapFactory.decodeFile(photoFile.getPath());
+				Bitmap bm = decodeSampled(photoFile.getPath());
 				FileUtils.saveBitmap(bm, fileName);
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
@@ -770,6 +791,11 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 			super.onPostExecute(result);
 			//切换到主线程
 			try {					
+				if (sha1_list.size() < Bimp.tempSelectBitmap.size()) {
+					pd.setVisibility(View.GONE);
+					VerticalToast.makeText(UploadPhotos.this.mContext,mContext.getResources().getString(R.string.savefail),  Toast.LENGTH_SHORT).show();
+					return;
+				}
 				textTask = new upLoadTextTask();
 				// The save request is chained here, after every upload has finished, because
 				// upLoadTextTask builds its records from sha1_list.
