@@ -106,6 +106,7 @@ public class DeletePopupWindows extends PopupWindow implements View.OnClickListe
         protected String doInBackground(Void... params) {
             UploadPhotosBean.imgsha1bean bean = new UploadPhotosBean.imgsha1bean();
             bean.id = ids;
+            lists.clear();
             lists.add(bean);
             uploadimgsbean.userId = sUserID;
             uploadimgsbean.lists = lists;
@@ -118,7 +119,10 @@ public class DeletePopupWindows extends PopupWindow implements View.OnClickListe
         protected void onPostExecute(String temp) {
             super.onPostExecute(temp);
             // 提示、关闭和刷新在主线程
-            if (TextUtils.isEmpty(temp)) return;
+            if (TextUtils.isEmpty(temp)) {
+                VerticalToast.makeText(ctx, ctx.getResources().getString(R.string.savefail), Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (JSONObject.parseObject(temp).getInteger("code") == 0) {
                 VerticalToast.makeText(ctx, ctx.getResources().getString(R.string.saveSucess), Toast.LENGTH_SHORT).show();
                 dismiss();
