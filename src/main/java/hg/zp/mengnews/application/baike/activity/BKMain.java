@@ -27,9 +27,11 @@ public class BKMain extends BaseActivity {
 	}
 
 	public void initWidget() {
-		FragmentTransaction mtransaction = getSupportFragmentManager().beginTransaction();
-		Fragment_BaiKeMain fragBaiKeMain = new Fragment_BaiKeMain();
-		mtransaction.add(R.id.fragment_container, fragBaiKeMain).show(fragBaiKeMain).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+			FragmentTransaction mtransaction = getSupportFragmentManager().beginTransaction();
+			Fragment_BaiKeMain fragBaiKeMain = new Fragment_BaiKeMain();
+			mtransaction.add(R.id.fragment_container, fragBaiKeMain).show(fragBaiKeMain).commit();
+		}
 
 		ImageView fl_back = findViewById(R.id.fl_goback);
 		fl_back.setOnClickListener(new View.OnClickListener() {
