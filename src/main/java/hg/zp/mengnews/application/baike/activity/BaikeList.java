@@ -181,6 +181,7 @@ public class BaikeList extends BaseActivity  implements OnRequestListener,View.O
                 slideUrlList.addAll(getViewPagerUrls());//获取viewpager图片信息
                 initAdapter();//添加头部view放置轮播图
                 if (slideUrlList.size()>0) {
+                    if (pagerPos >= slideList.size()) pagerPos = slideList.size() - 1;
                     vHolder0.tv_index.setText((pagerPos + 1) + "/" + slideUrlList.size());
                     vHolder0.titleImg.setText(slideList.get(pagerPos).main_title.toString());
 
@@ -373,6 +374,10 @@ public class BaikeList extends BaseActivity  implements OnRequestListener,View.O
                                 getRequest(1, i);
                             }
 
+                        } else {
+                            Message msg = new Message();
+                            msg.what = 2;
+                            handler.sendMessage(msg);
                         }
                     }
                 }).start();
