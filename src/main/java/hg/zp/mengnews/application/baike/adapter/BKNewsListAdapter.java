@@ -134,10 +134,11 @@ public class BKNewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             日期TXT
              */
             String sDate = list.get(pos).publish_time_format;
-            // The date is only written when non-empty, so a recycled row keeps whatever date text
-            // it showed before.
+            // The date is written when non-empty, and cleared otherwise.
             if(sDate!=null&&!sDate.isEmpty()){
                 vHolder1.tvDate1.setText(sDate);
+            }else {
+                vHolder1.tvDate1.setText("");
             }
 
             /*
