@@ -141,10 +141,11 @@ public class MyBKListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             日期TXT
              */
             String sDate = list.get(pos).publish_time_format;
-            // The date is only written when non-empty, so a recycled row keeps whatever date text
-            // it showed before.
+            // The date is only written when non-empty; otherwise the date text is cleared.
             if(sDate!=null&&!sDate.isEmpty()){
                 vHolder1.tvDate1.setText(sDate);
+            }else {
+                vHolder1.tvDate1.setText("");
             }
 
             /*
