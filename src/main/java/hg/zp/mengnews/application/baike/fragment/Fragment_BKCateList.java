@@ -69,6 +69,7 @@ public class Fragment_BKCateList extends Fragment  implements View.OnClickListen
     private final int count = 20;
     int index=0;
     int slideCount=5;
+    String sMoreCateID="";
     boolean isFreshFlag=false;
     BaiKeBean Bean = new BaiKeBean();
     private List<BaiKeBean.baikesbean> newsList = new ArrayList<>();
@@ -137,7 +138,9 @@ public class Fragment_BKCateList extends Fragment  implements View.OnClickListen
                     showNews(sData,iConnectId);
                     break;
                 case MORE:
-                    showNews(sData,iConnectId);
+                    if (sBKCateID.equals(sMoreCateID)) {
+                        showNews(sData,iConnectId);
+                    }
                     break;
                 case CATEGORY_LOADING:
                     ShowCate(sData);
@@ -149,13 +152,21 @@ public class Fragment_BKCateList extends Fragment  implements View.OnClickListen
 
     private void ShowCate(String sData) {
         try {
-            // If parsing fails or the array is empty, get(0) throws. The catch then swallows it,
-            // so no first page is requested and the loop below builds no tabs, or builds them from
-            // the previous list.
+            // If parsing fails or the array is empty, get(0) throws. The catch then shows a message
+            // and lets a swipe request the categories again, and the loop below builds no tabs, or
+            // builds them from the previous list.
             bkcatelist= JSON.parseArray(sData, BKCateBean.catebean.class);
             sBKCateID=bkcatelist.get(0).id.toString();
             getRequest(FIRST_LOADING,1);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                public void onRefresh() {
+                    mSwipe.setRefreshing(false);
+                    getRequest(CATEGORY_LOADING,1);
+                }
+            });
+        }
         for (int i = 0; i < bkcatelist.size(); i++) {
 
             final MongolTextView tv = new MongolTextView(ctx);
@@ -278,6 +289,9 @@ public class Fragment_BKCateList extends Fragment  implements View.OnClickListen
         } else {
             HttpRequest.intance().setQueryStringParameter("appId", "1001");
             // sBKCateID stays empty until ShowCate or a tab click sets it.
+            if (iReq == MORE) {
+                sMoreCateID = sBKCateID;
+            }
             HttpRequest.intance().setQueryStringParameter("categoryId", sBKCateID);
             HttpRequest.intance().setQueryStringParameter("pageIndex", page+"");
             // Keep this equal to count, or the last-page check misjudges.
