@@ -80,6 +80,7 @@ public class Fragment_BaiKeMain extends Fragment implements View.OnClickListener
 
     public void initData() {
         // Title order must match the order in which fragments are added below.
+        columnList.clear();
         columnList.add(getResources().getString(R.string.tuijian));
         columnList.add(getResources().getString(R.string.catebk));
         columnList.add(getResources().getString(R.string.user));
