@@ -262,6 +262,8 @@ public class Fragment_HomeList extends Fragment implements View.OnClickListener,
 			}
 			for(int i = 0;i<count;i++){
 				String url = slideList.get(i).list_image;
+				if(url == null)
+					url = "";
 				// The image field may hold several paths separated by ';'. Only the first is used.
 				if(url.contains(";"))
 					url = url.split(";")[0];
@@ -306,7 +308,7 @@ public class Fragment_HomeList extends Fragment implements View.OnClickListener,
 			super.handleMessage(msg);
 			if(msg.what==1) {
 				try{
-					slideList = bean.slide;
+					slideList = bean.slide != null ? bean.slide : new ArrayList<ListBean_New.SlideBean>();
 					slideUrlList.clear();
 					slideUrlList.addAll(getViewPagerUrls());
 					// If the first slide has no image, the carousel is dropped entirely and no
