@@ -128,6 +128,7 @@ public class Fragment_MyBKList extends Fragment implements View.OnClickListener,
 		}else {
 			// An empty body shows a retry toast and leaves the list unchanged.
 			VerticalToast.makeText(ctx,getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
+			handler.sendEmptyMessage(requestFlag);
 		}
 	}
 	public void showNews(String json,int requestFlag){
@@ -180,6 +181,8 @@ public class Fragment_MyBKList extends Fragment implements View.OnClickListener,
 								return;
 							}
 							getRequest(MORE, page);
+						} else {
+							handler.sendEmptyMessage(REFREST);
 						}
 					}
 				}).start();
@@ -201,6 +204,8 @@ public class Fragment_MyBKList extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onFail(int requestFlag, String arg1) {
+		VerticalToast.makeText(ctx,ctx.getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
+		handler.sendEmptyMessage(requestFlag);
 	}
 	@Override
 	public void onClick(View v) {
