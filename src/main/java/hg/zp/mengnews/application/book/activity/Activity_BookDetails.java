@@ -230,11 +230,12 @@ public class Activity_BookDetails extends BaseActivity implements View.OnClickLi
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Any exception leaves addFlag as it was. A "0" from an earlier add therefore still
-            // counts as success.
+            // Any exception clears addFlag, so a "0" from an earlier add does not count as
+            // success.
             try {
                 postText();
             } catch (Exception e) {
+                addFlag = "";
             }
             return null;
         }
@@ -243,9 +244,9 @@ public class Activity_BookDetails extends BaseActivity implements View.OnClickLi
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                // Only code "0" counts as success. If the response had no "code", addFlag is null;
-                // the exception is swallowed and no toast is shown.
-                if (addFlag.equals("0"))
+                // Only code "0" counts as success. If the response had no "code", addFlag is null
+                // and the fail toast is shown.
+                if ("0".equals(addFlag))
                     VerticalToast.makeText(ctx, ctx.getResources().getString(R.string.saveSucess), Toast.LENGTH_SHORT)
                             .show();
                 else
