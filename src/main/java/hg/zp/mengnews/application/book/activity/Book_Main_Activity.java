@@ -17,8 +17,10 @@ public class Book_Main_Activity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tieba);
-		Fragment_BookMain fragBookMain = new Fragment_BookMain();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragBookMain).show(fragBookMain).commit();
+		if (savedInstanceState == null) {
+			Fragment_BookMain fragBookMain = new Fragment_BookMain();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragBookMain).show(fragBookMain).commit();
+		}
 		ImageView fl_back = findViewById(R.id.fl_goback);
 		fl_back.setOnClickListener(new View.OnClickListener() {
 			@Override
