@@ -84,6 +84,9 @@ public class Books_my_adapter extends BaseAdapter {
             // Requests a 200x323 crop, close to the view's 1:1.618 shape.
             String url = String.format("http://img.newsapp.example/ufile/imgsrv/resize/%1$s?m=crop&w=%2$s&h=%3$s&statuscode=true", list.get(position).list_image, 200, 323);
             Glide.with(context).load(url).apply(AppApplication.options).into(holder.head_image);
+        } else {
+            Glide.with(context).clear(holder.head_image);
+            holder.head_image.setImageDrawable(null);
         }
         holder.tv_bookname.setText(list.get(position).name);
         // In this layout tv_info shows the author, not main_content.
