@@ -138,6 +138,8 @@ public class Fragment_MyBooks extends Fragment implements View.OnClickListener, 
                         getRequest(MORE, m);
                     }
 
+                } else {
+                    listview_ties.onRefreshComplete();
                 }
 
             }
@@ -251,12 +253,14 @@ public class Fragment_MyBooks extends Fragment implements View.OnClickListener, 
         } else {
             // With an empty body the list is left unchanged.
             Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_ties.onRefreshComplete();
         }
     }
 
     @Override
     public void onFail(int requestType, String message) {
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_ties.onRefreshComplete();
     }
 
     public void showNews(String message, int requestType) {
