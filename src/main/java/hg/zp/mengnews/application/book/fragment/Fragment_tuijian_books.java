@@ -129,6 +129,8 @@ public class Fragment_tuijian_books extends Fragment implements View.OnClickList
                         getRequest(MORE, m);
                     }
 
+                } else {
+                    listview_ties.onRefreshComplete();
                 }
 
             }
@@ -210,10 +212,10 @@ public class Fragment_tuijian_books extends Fragment implements View.OnClickList
                 }
 
             }
-            getRequest(FIRST_LOADING, 1);
         } catch (Exception e) {
 
         }
+        getRequest(FIRST_LOADING, 1);
     }
     private void getRequest(int RequestType, int pageIndex) {
         // Must stay equal to count, which the paging math divides by.
@@ -254,12 +256,18 @@ public class Fragment_tuijian_books extends Fragment implements View.OnClickList
             }
         } else {
             Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            if (listview_ties != null) {
+                listview_ties.onRefreshComplete();
+            }
         }
     }
 
     @Override
     public void onFail(int requestType, String message) {
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        if (listview_ties != null) {
+            listview_ties.onRefreshComplete();
+        }
     }
 
     public void showNews(String message, int requestType) {
