@@ -25,7 +25,9 @@ public class AlbumActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-		startActivityForResult(Intent.createChooser(pick, null), PICK);
+		if (savedInstanceState == null) {
+			startActivityForResult(Intent.createChooser(pick, null), PICK);
+		}
 	}
 
 	@Override
@@ -35,7 +37,11 @@ public class AlbumActivity extends Activity {
 			int count = data.getClipData() != null ? data.getClipData().getItemCount() : 1;
 			for (int i = 0; i < count && Bimp.tempSelectBitmap.size() < PublicWay.num; i++) {
 				ImageItem item = new ImageItem();
-				item.setBitmap(decode(data.getClipData() != null ? data.getClipData().getItemAt(i).getUri() : data.getData(), 1024));
+				Bitmap bitmap = decode(data.getClipData() != null ? data.getClipData().getItemAt(i).getUri() : data.getData(), 1024);
+				if (bitmap == null) {
+					continue;
+				}
+				item.setBitmap(bitmap);
 				Bimp.tempSelectBitmap.add(item);
 			}
 		}
