@@ -70,6 +70,7 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
     Timer timer = new Timer();
     TimerTask timertask = null;
     int iClickPos = -1;
+    boolean channelLoading = false;
     FrameLayout fragment_container;
     public Fragment_Politics_Dept_News_List[] fragments;
     /**
@@ -78,8 +79,8 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
      */
     public static  String sfromActivity = "";
     /**
-     * This is static and is recomputed from the preferences only in initDingyue, that is, once per
-     * onCreate. Activity_Department_About keeps its own separate flag.
+     * This is static and is recomputed from the preferences only in initDingyue, that is, in
+     * onCreate and in every onResume. Activity_Department_About keeps its own separate flag.
      */
     public static boolean isSubscription = false;
     SharedPreferences pre_subscription_gov;
@@ -112,6 +113,12 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
         fragments = null;
         initWidget();
         initData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initDingyue();
     }
 
     private void initWidget() {
@@ -217,10 +224,11 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
         try {
             // Request code 0 is what onSucess switches on. The response is cached under name +
             // "govchannel.txt". Failures are swallowed, and the list stays empty.
+            channelLoading = true;
             HttpRequest.intance().setQueryStringParameter("deptId",deptId);
             HttpRequest.intance().getRequest(ctx, HttpMethod.GET, 0, "http://api.example/hgmncms/v4/gov/getChannel?", name + "govchannel.txt", Activity_Department.this);
         } catch (Exception e) {
-
+            channelLoading = false;
         }
     }
 
@@ -244,11 +252,12 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFail(int what, String result) {
-
+        channelLoading = false;
     }
 
     @Override
     public void onSucess(int what, String result) {
+        channelLoading = false;
         switch (what) {
             case 0:
                 Gson gson = new Gson();
@@ -341,12 +350,13 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.jinru:
                 // Skips the countdown. initLeft sends the channel request again only when the
-                // channels have not loaded, so no second set of fragments is stacked on the first.
+                // channels have not loaded and no request is pending, so no second set of
+                // fragments is stacked on the first.
                 timertask.cancel();
                 relayout_yindao.setVisibility(View.GONE);
                 content.setVisibility(View.VISIBLE);
 
-                if (fragments == null) initLeft();
+                if (fragments == null && !channelLoading) initLeft();
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package hg.zp.mengnews.application.councils.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -67,5 +69,19 @@ public class Activity_DepartmentTest {
         Activity_MySubscription mine = Robolectric.buildActivity(Activity_MySubscription.class).setup().get();
         GridView subscribed = mine.findViewById(R.id.listview_subcategory);
         Until.holds("the subscription in the user center", () -> subscribed.getAdapter() != null && subscribed.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aSubscriptionMadeOnTheAboutPageIsCancelledBackOnTheDepartmentPage() {
+        StubServer.ensureStarted();
+        ActivityController<Activity_Department> page = Robolectric.buildActivity(Activity_Department.class, department("11", "教育厅", "union")).setup();
+        page.get().findViewById(R.id.name).performClick();
+        page.pause();
+        Activity_Department_About about = Robolectric.buildActivity(Activity_Department_About.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.img_setting).performClick();
+        about.finish();
+        page.resume();
+        page.get().findViewById(R.id.tv_dingyue).performClick();
+        assertFalse(page.get().getSharedPreferences("pre_subscription_gov", Context.MODE_PRIVATE).contains("11"));
     }
 }
