@@ -169,6 +169,9 @@ public class Activity_Department_About extends BaseActivity implements View.OnCl
     }
 
     private void createShortcut() {
+        if (bm_ad == null) {
+            return;
+        }
         // Launcher broadcast used below Android O. "duplicate" false asks the launcher not to add
         // a second copy of the same shortcut.
         Intent addShortcutIntent = new Intent(
