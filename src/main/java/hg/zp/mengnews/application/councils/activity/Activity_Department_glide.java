@@ -139,11 +139,15 @@ public class Activity_Department_glide extends BaseActivity implements View.OnCl
             // as its fourth argument.
             File file = new File(ctx.getExternalFilesDir(null), name + "govchannel.txt");
             if (file.exists()) {
-                ReadStrFromFile readStrFromFile = new ReadStrFromFile();
-                String jsonstr = readStrFromFile.getJsonStr(file);
-                Gson gson = new Gson();
-                govChannelList = gson.fromJson(jsonstr, new TypeToken<List<GovChannelBean>>() {
-                }.getType());
+                try {
+                    ReadStrFromFile readStrFromFile = new ReadStrFromFile();
+                    String jsonstr = readStrFromFile.getJsonStr(file);
+                    Gson gson = new Gson();
+                    govChannelList = gson.fromJson(jsonstr, new TypeToken<List<GovChannelBean>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // deptId is set on the shared request instance before the GET. Request code 0 is the
             // only code onSucess handles.
@@ -278,10 +282,10 @@ public class Activity_Department_glide extends BaseActivity implements View.OnCl
                 // When opened from the subscription list, back reopens that list. When opened from
                 // a shortcut, MainActivity is started only if the first running task holds a
                 // single activity.
-                if (sfromActivity.equals("Activity_MySubscription")) {
+                if ("Activity_MySubscription".equals(sfromActivity)) {
                     Intent intent = new Intent(ctx, Activity_MySubscription.class);
                     startActivity(intent);
-                } else if (sfromActivity.equals("shortcut")) {
+                } else if ("shortcut".equals(sfromActivity)) {
                     ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> myList = am.getRunningTasks(100);
                     if (myList != null && myList.get(0).numActivities == 1) {
@@ -318,11 +322,18 @@ public class Activity_Department_glide extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back reopens the subscription list when the page came from there, then finishes. super
         // still handles the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (sfromActivity.equals("Activity_MySubscription")) {
+            if ("Activity_MySubscription".equals(sfromActivity)) {
                 Intent intent = new Intent(this, Activity_MySubscription.class);
                 startActivity(intent);
             }

@@ -1,6 +1,7 @@
 package hg.zp.mengnews.application.councils.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,5 +37,16 @@ public class Activity_Department_glideTest {
         Activity_Department_About_glide about = Robolectric.buildActivity(Activity_Department_About_glide.class,
                 new Intent(extras).setClassName(page, Activity_Department_About_glide.class.getName())).setup().get();
         assertEquals("教育厅", ((TextView) about.findViewById(R.id.dept_name)).getText().toString());
+    }
+
+    @Test
+    public void backLeavesAPageOpenedWithoutItsOrigin() {
+        StubServer.ensureStarted();
+        Intent extras = new Intent(Activity_DepartmentTest.department("11", "教育厅", null))
+                .setClassName(RuntimeEnvironment.getApplication(), Activity_Department_glide.class.getName());
+        extras.removeExtra("sfromActivity");
+        Activity_Department_glide page = Robolectric.buildActivity(Activity_Department_glide.class, extras).setup().get();
+        page.findViewById(R.id.goback).performClick();
+        assertTrue(page.isFinishing());
     }
 }
