@@ -78,8 +78,8 @@ public class Categorylist_adapter  extends BaseAdapter{
 		// When head_image is null or empty, the icon is not touched here, so it shows whatever the
 		// view already holds.
 		if (headimagePath!=null && !headimagePath.isEmpty()) {
-			String.format("http://files.example/ufile/down/%1$s", headimagePath);
-			MainActivity.displayImageCenter(holder.head_image,"2131230938",context,R.drawable.dept_councils);
+			String headimageUrl = String.format("http://files.example/ufile/down/%1$s", headimagePath);
+			MainActivity.displayImageCenter(holder.head_image,headimageUrl,context,R.drawable.dept_councils);
 		}
 		
 		RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.rl);
