@@ -464,8 +464,7 @@ public class PoliticsHallAdapter extends BaseAdapter {
             vHolder2.ivImg3.setLayoutParams(params);
             vHolder2.ivImg4.setLayoutParams(params);
 
-            // This is written to the shared field, so a news row bound next starts from h/6 (320
-            // on a 1920-high screen) unless a recommended row has changed it since.
+            // This is written to the shared field; h/6 is 320 on a 1920-high screen.
             titleHeight = h / 6;
             params = vHolder2.tvTitle1.getLayoutParams();
             params.width = titleWidth;
@@ -615,9 +614,8 @@ public class PoliticsHallAdapter extends BaseAdapter {
             vHolder3.ivImg2.setLayoutParams(params);
             vHolder3.ivImg3.setLayoutParams(params);
 
-            // These titles use titleHeight as the last bind left it. That is h/4 from the
-            // constructor, h/6 after a department row, or the last slot's value from a recommended
-            // row.
+            // These titles always use h/4, the height the constructor sets.
+            titleHeight = h / 4;
             params = vHolder3.tvTitle1.getLayoutParams();
             params.width = titleWidth;
             params.height = titleHeight;
