@@ -82,6 +82,9 @@ public class Fragment_PoliticsAgency extends Fragment implements View.OnClickLis
         if(!agencyList.isEmpty()) {
             fragments = new Fragment_PoliticsAgency_List[agencyList.size()];
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                if (restored instanceof Fragment_PoliticsAgency_List) transaction.remove(restored);
+            }
             for (int i = 0; i < agencyList.size(); i++) {
                 String id = agencyList.get(i).id;
                 fragments[i] = new Fragment_PoliticsAgency_List();
