@@ -82,6 +82,7 @@ public class Fragment_PoliticsMain extends Fragment implements View.OnClickListe
     }
 
     public void initData() {
+        columnList.clear();
         columnList.add("\b\n\b\n" + this.getResources().getString(R.string.councilsNews));//资讯
 
         columnList.add("\b\n\b\n" + this.getResources().getString(R.string.councilsAgence));//机构
