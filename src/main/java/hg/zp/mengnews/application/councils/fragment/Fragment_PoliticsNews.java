@@ -229,14 +229,20 @@ public class Fragment_PoliticsNews extends Fragment implements View.OnClickListe
 
         } else {
             VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            if (isFreshFlag && xListView != null) {
+                xListView.stopRefresh();
+            }
         }
 
     }
 
     @Override
     public void onFail(int type, String error) {
-        // A failure only logs, so the chain stops and the list is not updated.
+        // A failure logs and stops the refresh indicator; the chain stops and the list is not updated.
         Log.i("wsk1233", "showNews= onFail");
+        if (isFreshFlag && xListView != null) {
+            xListView.stopRefresh();
+        }
     }
 
 
