@@ -131,6 +131,8 @@ public class Fragment_Politics_Dept_News_List extends Fragment implements View.O
                     } else {
                         getRequest(MORE, page);
                     }
+                } else {
+                    listview_category.onRefreshComplete();
                 }
             }
         });
@@ -241,14 +243,16 @@ public class Fragment_Politics_Dept_News_List extends Fragment implements View.O
                     break;
             }
         } else {
-            VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            VerticalToast.makeText(ctx, ctx.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_category.onRefreshComplete();
         }
     }
 
 
     @Override
     public void onFail(int requestId, String result) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_category.onRefreshComplete();
     }
 
 
