@@ -33,6 +33,7 @@ public class ImediaListActivity extends BaseActivity {
                 finish();
             }
         });
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) return;
         Fragment_imdea_News_List gov_news_fragment = new Fragment_imdea_News_List();
         Bundle bundle = new Bundle();
         // The fragment reads "ID" from this activity's intent, so the bundle and the intent carry
