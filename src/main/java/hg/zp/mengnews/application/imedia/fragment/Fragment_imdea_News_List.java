@@ -113,7 +113,9 @@ public class Fragment_imdea_News_List extends Fragment implements View.OnClickLi
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // 看是否有更多
                 Log.e("TAG", "onPullUpToRefresh");
-                if (newsList.size() > 0) {
+                if (newsList.size() == 0) {
+                    listview_category.onRefreshComplete();
+                } else {
                     // Pages are 1-based. Example: 60 items gives lastPage 3 and requests page 4.
                     int lastPage = newsList.size() / count;
                     lastPage = lastPage == 0 ? 1 : lastPage;
@@ -232,6 +234,7 @@ public class Fragment_imdea_News_List extends Fragment implements View.OnClickLi
             }
         } else {
             VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_category.onRefreshComplete();
         }
     }
 
@@ -239,6 +242,7 @@ public class Fragment_imdea_News_List extends Fragment implements View.OnClickLi
     @Override
     public void onFail(int requestId, String result) {
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_category.onRefreshComplete();
     }
 
 
@@ -254,16 +258,15 @@ public class Fragment_imdea_News_List extends Fragment implements View.OnClickLi
                 }.getType();
                    newsSlideList = gson.fromJson(result, listType);
 
-                // Only a page with news is appended and shown. For an empty page the adapter is
-                // not notified here.
+                // Only a page with news is appended. The adapter is notified for every page.
                 if (newsSlideList.news.size() != 0) {
                     data_newsList = newsSlideList.news;
                     if (data_newsList.size() > 0) {
                         newsList.addAll(data_newsList);
-                        newslist_adapter.notifyDataSetChanged();
-                        listview_category.onRefreshComplete();
                     }
                 }
+                newslist_adapter.notifyDataSetChanged();
+                listview_category.onRefreshComplete();
 
             }
 
