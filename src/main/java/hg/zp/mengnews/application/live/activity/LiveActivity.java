@@ -140,6 +140,22 @@ public class LiveActivity extends BaseActivity<VideoView> implements OnRequestLi
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (mWakeLock != null && !mWakeLock.isHeld()) {
+			mWakeLock.acquire();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		if (mWakeLock != null && mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
+	}
+
+	@Override
 	protected int getLayoutResId() {
 		return R.layout.activity_live;
 	}
@@ -211,16 +227,20 @@ public class LiveActivity extends BaseActivity<VideoView> implements OnRequestLi
 
 			@Override
 			public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-				view.loadUrl("about:blank");
-				view.removeAllViews();
+				if (request.isForMainFrame()) {
+					view.loadUrl("about:blank");
+					view.removeAllViews();
+				}
 				super.onReceivedHttpError(view, request, errorResponse);
 			}
 
 			@TargetApi(Build.VERSION_CODES.M)
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-				view.loadUrl("about:blank");
-				view.removeAllViews();
+				if (request.isForMainFrame()) {
+					view.loadUrl("about:blank");
+					view.removeAllViews();
+				}
 				super.onReceivedError(view, request, error);
 			}
 		});
@@ -383,6 +403,9 @@ public class LiveActivity extends BaseActivity<VideoView> implements OnRequestLi
 	}
 
 	private void shareFun() {
+		if (bean == null) {
+			return;
+		}
 		sMengWen = getString(R.string.mengwen) + "  ";
 		icoUrl = bean.list_image;
 		if (icoUrl == null) {
@@ -613,6 +636,10 @@ public class LiveActivity extends BaseActivity<VideoView> implements OnRequestLi
 			if (null != mUploadCallbackAboveL) {
 				mUploadCallbackAboveL.onReceiveValue(null);
 				mUploadCallbackAboveL = null;
+			}
+			if (null != mUploadMessage) {
+				mUploadMessage.onReceiveValue(null);
+				mUploadMessage = null;
 			}
 		}
 	}
