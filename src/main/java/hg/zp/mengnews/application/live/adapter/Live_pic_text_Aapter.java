@@ -95,6 +95,8 @@ public class Live_pic_text_Aapter extends RecyclerView.Adapter<RecyclerView.View
                 liveholder.ll_img1.setOnClickListener(onClick_pic);
             }else{
                 liveholder.img1.setVisibility(View.GONE);
+                liveholder.iv_play.setVisibility(View.GONE);
+                liveholder.ll_img1.setOnClickListener(null);
             }
 
             // With a single attachment, img2 and img3 are hidden so a recycled row shows no old
