@@ -277,6 +277,7 @@ public class Fragment_Live_Comment extends Fragment implements View.OnClickListe
         super.setUserVisibleHint(isVisibleToUser);
         try {
             if (getUserVisibleHint()) {
+                handler.removeCallbacks(runnable);
                 handler.post(runnable);
             } else {
                 handler.removeCallbacks(runnable);
