@@ -145,13 +145,15 @@ public class Fragment_Live_Pic_Text extends Fragment implements View.OnClickList
     }
 
     /**
-     * Called from onCreate, so the first request and the 3-second polling start before the list
-     * view exists.
+     * Called from onCreate, so the first request and, when visible, the 3-second polling start
+     * before the list view exists.
      */
     public void initData() {
         newsList.clear();
         getAgencyInfo();
-        handler.post(runnable);
+        if (getUserVisibleHint()) {
+            handler.post(runnable);
+        }
     }
 
     /**
@@ -244,7 +246,9 @@ public class Fragment_Live_Pic_Text extends Fragment implements View.OnClickList
 
     @Override
     public void onFail(int op, String error) {
-
+        if (listview_category != null) {
+            listview_category.onRefreshComplete();
+        }
     }
 
 
@@ -273,6 +277,7 @@ public class Fragment_Live_Pic_Text extends Fragment implements View.OnClickList
         super.setUserVisibleHint(isVisibleToUser);
         try {
             if (getUserVisibleHint()) {
+                handler.removeCallbacks(runnable);
                 handler.post(runnable);
             } else {
                 handler.removeCallbacks(runnable);
