@@ -38,6 +38,7 @@ public class BaoliaoActivity extends BaseActivity implements OnRequestListener {
     private SwipeRefreshLayout swipe;
     private int page = 1;
     private int totalCount;
+    private int pendingPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,8 @@ public class BaoliaoActivity extends BaseActivity implements OnRequestListener {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lm.findLastVisibleItemPosition() == list.size() - 1
-                        && list.size() < totalCount) {
+                        && list.size() < totalCount && pendingPage != page + 1) {
+                    pendingPage = page + 1;
                     load(page + 1);
                 }
             }
@@ -86,6 +88,7 @@ public class BaoliaoActivity extends BaseActivity implements OnRequestListener {
     public void onSucess(int pageIndex, String result) {
         BaoliaoBean bean = JSON.parseObject(result, BaoliaoBean.class);
         if (pageIndex == 1) list.clear();
+        if (pageIndex == pendingPage) pendingPage = 0;
         page = pageIndex;
         totalCount = bean.getTotalCount();
         if (bean.getData() != null) list.addAll(bean.getData());
@@ -95,6 +98,7 @@ public class BaoliaoActivity extends BaseActivity implements OnRequestListener {
 
     @Override
     public void onFail(int pageIndex, String message) {
+        if (pageIndex == pendingPage) pendingPage = 0;
         swipe.setRefreshing(false);
     }
 }
