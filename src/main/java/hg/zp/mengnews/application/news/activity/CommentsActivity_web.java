@@ -178,7 +178,7 @@ public class CommentsActivity_web extends BaseActivity implements View.OnClickLi
                                 : String.format("\"http://files.news.example/ufile/down/%1$s\"", TextUtils.htmlEncode(default_head_image)))+" " +
                         "alt=\"\" class=\"am-comment-avatar photo-img\">" +
                         "<div class=\"am-comment-meta \"><span style='font-size:22px;color:#000;margin-bottom:20px'>" + encodeText(commentsList.get(j).user_name) + "</span> " +
-                        "  <time datetime=class=\"fontArial\" style='font-size:18px'>"
+                        "  <time class=\"fontArial\" style='font-size:18px'>"
                         + encodeText(commentsList.get(j).create_time_format)
                         + "</time></div>" +
                         "<div class=\"am-comment-main\">" +
