@@ -33,6 +33,9 @@ public class ImediaActivity extends BaseActivity {
                 finish();
             }
         });
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         // Either extra may be missing; the fragment then gets a null under that key.
         String idStr = getIntent().getStringExtra("ID");
         String sName = getIntent().getStringExtra("sname");
