@@ -160,8 +160,8 @@ public class LivePlayerActivity extends BaseActivity implements OnRequestListene
         initWidget();
         init();
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // The screen is kept on (dimmed) for the whole life of the activity, and the lock is
-        // released in onDestroy.
+        // The screen is kept on (dimmed) while the activity is in the foreground. The lock is
+        // released in onPause and onDestroy, and acquired again in onResume.
         mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         mWakeLock.acquire();
     }
@@ -394,8 +394,8 @@ public class LivePlayerActivity extends BaseActivity implements OnRequestListene
                         LivePlayerActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                     ViewGroup.LayoutParams rl = rlVideo.getLayoutParams();
-                    // Going back to portrait resets only the height to 16:9; the width set in
-                    // landscape is kept.
+                    // Going back to portrait restores the screen width and the 16:9 height.
+                    rl.width = AppApplication.screenWidth;
                     rl.height = AppApplication.screenWidth * 9 / 16;
                     rlVideo.setLayoutParams(rl);
                     rlBottom.setVisibility(View.VISIBLE);
@@ -426,6 +426,9 @@ public class LivePlayerActivity extends BaseActivity implements OnRequestListene
     @Override
     public void onPause() {
         super.onPause();
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 
     @Override
@@ -452,6 +455,9 @@ public class LivePlayerActivity extends BaseActivity implements OnRequestListene
     @Override
     public void onResume() {
         super.onResume();
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
 
         // Playback restarts only if it was running and not paused by the user. A live stream is
         // restarted from scratch via startPlayRtmp, which also re-applies the player settings.
@@ -724,6 +730,9 @@ public class LivePlayerActivity extends BaseActivity implements OnRequestListene
         sMengWen=getString(R.string.mengwen) +"  "  ;
         // bean is only set once the detail response has arrived, so sharing needs that response
         // first.
+        if (bean == null) {
+            return;
+        }
         icoUrl = bean.list_image;
         if (icoUrl == null) {
             image = new UMImage(mContext, R.drawable.ico);
@@ -900,7 +909,9 @@ public class LivePlayerActivity extends BaseActivity implements OnRequestListene
                isLiveRtmp =true;
                llProgress.setVisibility(View.GONE);
            }
-            startPlayRtmp();
+            if (startPlayRtmp()) {
+                mVideoPlay = true;
+            }
         }
 
         @Override

@@ -75,6 +75,15 @@ public class LivePlayerActivityTest {
         MediaWait.until("the staff entries", () -> tabShows(show, Fragment_Live_Pic_Text.class, "Live show 2: the first guest speaks.", "ᠰᠤᠷᠪᠤᠯᠵᠢᠯᠠᠭᠴᠢ"));
     }
 
+    /** Share tapped while the show's detail is not there (never, for a show the server lacks) leaves the screen up. */
+    @Test
+    public void shareBeforeTheShowsDetailDoesNotCrash() {
+        StubServer.ensureStarted();
+        LivePlayerActivity show = Robolectric.buildActivity(LivePlayerActivity.class, new Intent().putExtra("livevideobean", "999")).setup().get();
+        show.findViewById(R.id.tv_share).performClick();
+        assertTrue(!show.isFinishing());
+    }
+
     /** The show's tab of that fragment, once it has a view, laid out and showing each of the texts. */
     private static boolean tabShows(LivePlayerActivity show, Class<? extends Fragment> tab, String... texts) {
         for (Fragment f : show.getSupportFragmentManager().getFragments()) {
