@@ -427,7 +427,9 @@ public class Loading2 extends BaseActivity implements View.OnClickListener, OnRe
 
     @Override
     public void onFail(int requestCode, String Result) {
-        toMainActivity();
+        if (requestCode != LOADCOLUMN_CODE) {
+            toMainActivity();
+        }
     }
 
     @Override
@@ -440,6 +442,13 @@ public class Loading2 extends BaseActivity implements View.OnClickListener, OnRe
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /***
@@ -688,7 +697,9 @@ public class Loading2 extends BaseActivity implements View.OnClickListener, OnRe
     }
 
 
-    @OnPermissionDenied({android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA})
+    @OnPermissionDenied({android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.CAMERA,android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showPerssionsDeny() {
         new AlertDialog.Builder(this)
                 .setMessage("隐私提示说明：请您必须给权限才能正常运行")
@@ -698,7 +709,9 @@ public class Loading2 extends BaseActivity implements View.OnClickListener, OnRe
                 .show();
     }
 
-    @OnNeverAskAgain({android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA})
+    @OnNeverAskAgain({android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.CAMERA,android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void neverAskAgain() {
         new AlertDialog.Builder(this)
                 .setMessage("隐私提示说明：必须给权限才能正常运行,否则将关闭程序，继续使用请到应用设置页面打开相关程序！")
