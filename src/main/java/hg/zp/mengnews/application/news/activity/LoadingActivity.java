@@ -131,6 +131,7 @@ public class LoadingActivity extends Activity implements View.OnClickListener, O
                     // Stops further ticks, so MainActivity is started only once. timertask is set
                     // here because only it sends what 1.
                     timertask.cancel();
+                    timer.cancel();
                     break;
             }
         }
