@@ -192,7 +192,11 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
         myBroadcastReceiver = new MyBroadcastReceiver();
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.main");
-        registerReceiver(myBroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadcastReceiver, filter);
+        }
     }
 
     private void init() {
@@ -490,25 +494,33 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
                     pBar.setMax(length);
                     InputStream is = entity.getContent();
                     FileOutputStream fileOutputStream = null;
-                    if (is != null) {
+                    try {
+                        if (is != null) {
 
-                        File file = new File(Environment.getExternalStorageDirectory(), "MengNews.apk");
+                            File file = new File(Environment.getExternalStorageDirectory(), "MengNews.apk");
 
-                        fileOutputStream = new FileOutputStream(file);
+                            fileOutputStream = new FileOutputStream(file);
 
-                        byte[] b = new byte[1024];
-                        int charb = -1;
-                        int count = 0;
+                            byte[] b = new byte[1024];
+                            int charb = -1;
+                            int count = 0;
 
-                        while ((charb = is.read(b)) != -1) {
-                            fileOutputStream.write(b, 0, charb);
-                            count += charb;
-                            pBar.setProgress(count);
+                            while ((charb = is.read(b)) != -1) {
+                                fileOutputStream.write(b, 0, charb);
+                                count += charb;
+                                pBar.setProgress(count);
+                            }
                         }
-                    }
-                    fileOutputStream.flush();
-                    if (fileOutputStream != null) {
-                        fileOutputStream.close();
+                        if (fileOutputStream != null) {
+                            fileOutputStream.flush();
+                        }
+                    } finally {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                        if (is != null) {
+                            is.close();
+                        }
                     }
                     down();
 
@@ -657,11 +669,11 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
     }
 
     private void loadADImgBitmap(List<TopicBean> imgBeans) {
+        hg.zp.mengnews.utils.SPUtils.clearPre(mContext, "adimg1");
+        hg.zp.mengnews.utils.SPUtils.clearPre(mContext, "adimg2");
+        delAllFile(mContext.getExternalCacheDir() + "/meng_ad/");
         for (int i = 0; i < imgBeans.size(); i++) {
 
-            hg.zp.mengnews.utils.SPUtils.clearPre(mContext, "adimg1");
-            hg.zp.mengnews.utils.SPUtils.clearPre(mContext, "adimg2");
-            delAllFile(mContext.getExternalCacheDir() + "/meng_ad/");
             imgSha1 = imgBeans.get(i).list_image;
             File downFile = new File(mContext.getExternalCacheDir() + "/meng_ad/" + imgSha1 + ".jpg");
             if (!downFile.exists()) {
@@ -818,14 +830,14 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
                 break;
 
             case R.id.baoliao:
-                if (loginid != "") {
+                if (!TextUtils.isEmpty(loginid)) {
                     startActivity(new Intent(mContext, BaoliaoActivity.class));
                 } else {
                     startActivity(new Intent(mContext, Login.class));
                 }
                 break;
             case R.id.pic:
-                if (loginid != "") {
+                if (!TextUtils.isEmpty(loginid)) {
                     startActivity(new Intent(mContext, ShowPhotos.class));
                 } else {
                     startActivity(new Intent(mContext, Login.class));
