@@ -123,7 +123,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, O
 
     @Override
     public void onFail(int requestCode, String ex) {
-
+        VerticalToast.makeText(this, getString(R.string.tryagain), Toast.LENGTH_LONG).show();
     }
 
     Context mContext;
@@ -267,7 +267,8 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, O
         }
         mViewPagerAdapter.notifyDataSetChanged();
 
-        mViewPager.setCurrentItem(0);
+        currentItem = currentPic;
+        mViewPager.setCurrentItem(currentPic);
 
     }
 
@@ -349,7 +350,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, O
             case R.id.tv_comments: //评论页面
                 Intent intent_comments = new Intent(PicActivity.this, CommentsActivity_web.class);
                 intent_comments.putExtra("sContentID", sContentID);
-                intent_comments.putExtra("sTitle", imgsBean.main_title);
+                intent_comments.putExtra("sTitle", imgsBean == null ? "" : imgsBean.main_title);
                 startActivity(intent_comments);
                 break;
             case R.id.webview_font_size://字体大小
@@ -401,6 +402,9 @@ public class PicActivity extends BaseActivity implements View.OnClickListener, O
     }
 
     private void addCollect() {
+        if (imgsBean == null || imgelist == null || imgelist.length == 0) {
+            return;
+        }
         pre_col.edit().putString(sContentID, imgsBean.main_title + ";" + imgelist[0] + ";" + sfromTag).commit();
         isCollect = !isCollect;
         tv_collect.setBackgroundResource(R.drawable.ic_title_has_collected);
