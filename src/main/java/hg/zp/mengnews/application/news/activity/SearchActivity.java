@@ -75,6 +75,8 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
 
     int tag = 0;
 
+    int requestTag = 0;
+
     private final int FIRST_LOADING = 0;
     private final int MORE = 1;
     /**
@@ -188,6 +190,8 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
                     } else {
                         toSearch(tag, MORE, page);
                     }
+                } else {
+                    gl_search.onRefreshComplete();
                 }
             }
         });
@@ -286,6 +290,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
      * getRequest. mode comes back as loadMode in onSucess.
      */
     private void toSearch(int tag, int mode, int pages) {
+        requestTag = tag;
         HttpRequest.intance().setQueryStringParameter("keyWord", searchContent);
         HttpRequest.intance().setQueryStringParameter("pageIndex", pages + "");
         // This must stay equal to count. The pull-up paging decides whether another page exists
@@ -314,9 +319,10 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
         if (loadMode == FIRST_LOADING) {
             newsList.clear();
         }
-        // This branch uses the tag value at response time, not the one the request was sent with.
+        newsList_temp = new ArrayList<>();
+        // This branch uses the tag the request was sent with.
         // Each tag reads a different list field of the parsed bean.
-        if (tag == 0) {
+        if (requestTag == 0) {
             if (newsSlideList.news.size() == 0) {
                 gl_search.setVisibility(View.GONE);
                 VerticalToast.makeText(ctx, getString(R.string.nodata),
@@ -324,7 +330,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
             } else {
                 newsList_temp = newsSlideList.news;
             }
-        } else if (tag == 1) {
+        } else if (requestTag == 1) {
             if (newsSlideList.postings.size() != 0)
                 newsList_temp = newsSlideList.postings;
             else {
@@ -333,7 +339,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
                         1).show();
             }
 
-        } else if (tag == 2) {
+        } else if (requestTag == 2) {
             if (newsSlideList.bars.size() != 0)
                 newsList_temp = newsSlideList.bars;
             else {
@@ -342,7 +348,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
                         1).show();
             }
 
-        } else if (tag == 3) {
+        } else if (requestTag == 3) {
             if (newsSlideList.baikes.size() != 0)
                 newsList_temp = newsSlideList.baikes;
             else {
@@ -351,7 +357,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
                         1).show();
             }
 
-        } else if (tag == 4) {
+        } else if (requestTag == 4) {
             if (newsSlideList.book.size() != 0)
                 newsList_temp = newsSlideList.book;
             else {
@@ -361,8 +367,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
             }
 
         }
-        // On an empty result newsList_temp is not reassigned, so it still holds whatever it was
-        // last set to.
+        // On an empty result newsList_temp stays the empty list it was reset to above.
         newsList.addAll(newsList_temp);
 
         fl_pb.setVisibility(View.GONE);
@@ -392,8 +397,9 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
 
     @Override
     public void onFail(final int type, String errorCode) {
-        // A failed request only hides the progress overlay.
+        // A failed request hides the progress overlay and ends any running refresh.
         fl_pb.setVisibility(View.GONE);
+        gl_search.onRefreshComplete();
     }
 
     private void initOnItemClick() {
