@@ -74,8 +74,10 @@ public class TopicNewsList extends BaseActivity {
 		fragmentTab.setArguments(bundle);
 		// No tag is given, unlike TopicDetail, so this fragment is only reachable by its container
 		// id.
-		transaction.add(R.id.fragment_container, fragmentTab);
-		transaction.show(fragmentTab).commit();
+		if (fManager.findFragmentById(R.id.fragment_container) == null) {
+			transaction.add(R.id.fragment_container, fragmentTab);
+			transaction.show(fragmentTab).commit();
+		}
 
 	}
 
@@ -84,6 +86,20 @@ public class TopicNewsList extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (fullScreen == findViewById(R.id.full_screen)) {
+			fullScreen = null;
+		}
+		if (rl_titlebar == findViewById(R.id.rl_titlebar)) {
+			rl_titlebar = null;
+		}
+		if (fragment_container == findViewById(R.id.fragment_container)) {
+			fragment_container = null;
+		}
+		super.onDestroy();
 	}
 
 }
