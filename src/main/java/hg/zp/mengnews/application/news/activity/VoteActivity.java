@@ -38,10 +38,12 @@ public class VoteActivity extends BaseActivity {
 
 		Fragment_Vote fragmentTab = new Fragment_Vote();
 		FragmentManager fManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fManager.beginTransaction();
-		// No arguments are set, so the fragment gets nothing from this activity's intent.
-		transaction.add(R.id.fragment_container, fragmentTab);
-		transaction.show(fragmentTab).commit();
+		if (fManager.findFragmentById(R.id.fragment_container) == null) {
+			FragmentTransaction transaction = fManager.beginTransaction();
+			// No arguments are set, so the fragment gets nothing from this activity's intent.
+			transaction.add(R.id.fragment_container, fragmentTab);
+			transaction.show(fragmentTab).commit();
+		}
 	}
 
 }
