@@ -40,8 +40,8 @@ public class Adapter_marquee extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The row count is reported as Integer.MAX_VALUE so the marquee appears endless. Binding
-        // maps each position back into the list.
-        return Integer.MAX_VALUE;
+        // The row count is reported as Integer.MAX_VALUE (or 0 when there are no titles) so the
+        // marquee appears endless. Binding maps each position back into the list.
+        return list.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
