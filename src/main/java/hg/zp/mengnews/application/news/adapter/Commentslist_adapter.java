@@ -71,6 +71,8 @@ public class Commentslist_adapter extends BaseAdapter {
                     list.get(i).head_image,
                     100, 100);
             Glide.with(context).load(url).apply(AppApplication.options).into(holder.head_image);
+        } else {
+            Glide.with(context).clear(holder.head_image);
         }
 
 
