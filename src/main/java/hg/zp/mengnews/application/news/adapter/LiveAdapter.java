@@ -74,10 +74,11 @@ public class LiveAdapter extends BaseAdapter {
         // 21:9, matching the row height set below.
         if(!TextUtils.isEmpty(iconUrl)) {
             final LiveHolder finalVHolder = vHolder;
+            finalVHolder.ivImg.setTag(iconUrl);
             Glide.with(mContext).load(iconUrl).apply(AppApplication.options_common).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    if(resource != null) {
+                    if(resource != null && iconUrl.equals(finalVHolder.ivImg.getTag())) {
                         finalVHolder.ivImg.setImageDrawable(resource);
                         onLoadCleared(resource);
                     }
