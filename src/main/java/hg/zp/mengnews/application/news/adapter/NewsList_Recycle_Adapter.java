@@ -208,6 +208,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
         public void onClick(View view) {
             String tag;
             int pos = 0;
+            shareText = "";
             try {
                 tag = (String) view.getTag();
                 pos = Integer.valueOf(tag);
@@ -1600,7 +1601,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
                                      public void onResourceReady(@NonNull Drawable resource,
                                                                  @Nullable Transition<? super Drawable> transition) {
                                          if (resource != null) {
-                                             vHolder6_2.ivImg.setImageDrawable(resource);
+                                             ((ViewHolder6_2) holder).ivImg.setImageDrawable(resource);
                                              onLoadCleared(resource);
                                          }
                                      }
@@ -1626,6 +1627,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
 
                      }
                      if (audios.size() > 1) {
+                         vHolder6_2.cl2.setVisibility(View.VISIBLE);
                          if (!TextUtils.isEmpty(audios.get(1).list_image)) {
                              imageUrl = String.format("http://media.example/ufile/imgsrv/resize/%1$s?m=crop&w=%2$s&h=%3$s&statuscode=true"
                                      , audios.get(1).list_image, 480, 360);
@@ -1637,7 +1639,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
                                          public void onResourceReady(@NonNull Drawable resource,
                                                                      @Nullable Transition<? super Drawable> transition) {
                                              if (resource != null) {
-                                                 vHolder6_2.ivImg2.setImageDrawable(resource);
+                                                 ((ViewHolder6_2) holder).ivImg2.setImageDrawable(resource);
                                                  onLoadCleared(resource);
                                              }
                                          }
@@ -1758,7 +1760,9 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
                 viewHolder11.rcv.setLayoutManager(layoutManager);
                 DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
                 divider.setDrawable(context.getResources().getDrawable(R.drawable.item_decoration));
-                viewHolder11.rcv.addItemDecoration(divider);
+                if (viewHolder11.rcv.getItemDecorationCount() == 0) {
+                    viewHolder11.rcv.addItemDecoration(divider);
+                }
 
                 TikTokListAdapter_hor adapter = new TikTokListAdapter_hor(list.get(pos).get(0).news);
                 viewHolder11.rcv.setAdapter(adapter);
@@ -1804,7 +1808,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
                                     public void onResourceReady(@NonNull Drawable resource,
                                                                 @Nullable Transition<? super Drawable> transition) {
                                         if (resource != null) {
-                                            viewHolder12.iv1.setImageDrawable(resource);
+                                            ((ViewHolder12) holder).iv1.setImageDrawable(resource);
                                             onLoadCleared(resource);
                                         }
                                     }
@@ -1836,7 +1840,7 @@ public class NewsList_Recycle_Adapter  extends RecyclerView.Adapter<RecyclerView
                                         public void onResourceReady(@NonNull Drawable resource,
                                                                     @Nullable Transition<? super Drawable> transition) {
                                             if (resource != null) {
-                                                viewHolder12.iv2.setImageDrawable(resource);
+                                                ((ViewHolder12) holder).iv2.setImageDrawable(resource);
                                                 onLoadCleared(resource);
                                             }
                                         }

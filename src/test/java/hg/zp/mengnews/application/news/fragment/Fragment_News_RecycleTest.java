@@ -196,4 +196,26 @@ public class Fragment_News_RecycleTest {
             assertEquals((String) open[0], ((Class<?>) open[1]).getName(), opened.getComponent().getClassName());
         }
     }
+
+    /** The small-video strip keeps one divider when the feed is drawn again (as after each tap in the list). */
+    @Test
+    public void smallVideoStripKeepsOneDividerWhenTheFeedIsDrawnAgain() {
+        startHome();
+        waitUntil("the channels", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Fragment_Main && ((Fragment_Main) f).mViewPager.getAdapter() != null
+                        && ((Fragment_Main) f).mViewPager.getAdapter().getCount() == 8) {
+                    ((Fragment_Main) f).mViewPager.setCurrentItem(5);
+                    return true;
+                }
+            }
+            return false;
+        });
+        View page = page("6", "Small video 2");
+        RecyclerView list = page.findViewById(R.id.act_recycle_super_video_recycleview);
+        list.getAdapter().notifyDataSetChanged();
+        View strip = findText(tall(page), "Small video 2");
+        while (!(strip instanceof RecyclerView)) strip = (View) strip.getParent();
+        assertEquals(1, ((RecyclerView) strip).getItemDecorationCount());
+    }
 }
