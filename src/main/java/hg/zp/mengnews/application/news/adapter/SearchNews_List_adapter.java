@@ -89,6 +89,9 @@ public class SearchNews_List_adapter extends BaseAdapter {
                     convertStrToArray(list.get(position).list_image)[0], 200, 200);
 
             Glide.with(context).load(imgUrl).apply(AppApplication.options).into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         ViewGroup.LayoutParams linearParams =  holder.name.getLayoutParams();
