@@ -172,6 +172,8 @@ public class TopLineAdapter extends BannerAdapter<ListBean_New.ArticleBean, TopL
                 }
 
             });
+        } else {
+            holder.title.setOnClickListener(null);
         }
     }
 
