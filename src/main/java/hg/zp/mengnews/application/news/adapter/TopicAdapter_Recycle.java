@@ -303,7 +303,8 @@ public class TopicAdapter_Recycle extends RecyclerView.Adapter<RecyclerView.View
 		      	
 		      	 // Titles longer than 50 characters are cut to their first 49, so a 60-character
 		      	 // title becomes 49. A title of exactly 50 stays whole. If share_title is null,
-		      	 // the exception is caught and shareText keeps its previous value.
+		      	 // the exception is caught and shareText stays empty.
+		      	 shareText = "";
 		      	 if (list.get(pos).get(0).share_title.length()>50) {
 		      		shareText=list.get(pos).get(0).share_title.substring(0,49);
 		      	 } else {
@@ -386,7 +387,7 @@ public class TopicAdapter_Recycle extends RecyclerView.Adapter<RecyclerView.View
 			   	    			 }
 			   	    			 sAudioUrl = String.format("http://media.news.example/ufile/app/srv/fileext/%1$s.mp4", sAudioUrl);
 			   	    		} else if(sType.toLowerCase().equals("link")) {
-			   	    			sAudioUrl = list.get(pos_list).get(0).main_content;
+			   	    			sAudioUrl = list.get(pos_list).get(1).main_content;
 			   	    		} 
 		    			} else if (posstring.endsWith("y")){
 		    				pos_list=Integer.valueOf(posstring.substring(0,posstring.length()-1));
@@ -400,7 +401,7 @@ public class TopicAdapter_Recycle extends RecyclerView.Adapter<RecyclerView.View
 			   	    			 }
 			   	    			 sAudioUrl = String.format("http://media.news.example/ufile/app/srv/fileext/%1$s.mp4", sAudioUrl);
 			   	    		} else if(sType.toLowerCase().equals("link")) {
-			   	    			sAudioUrl = list.get(pos_list).get(0).main_content;
+			   	    			sAudioUrl = list.get(pos_list).get(2).main_content;
 			   	    		} 
 		    			} else if (posstring.endsWith("z")){
 		    				pos_list=Integer.valueOf(posstring.substring(0,posstring.length()-1));
@@ -414,7 +415,7 @@ public class TopicAdapter_Recycle extends RecyclerView.Adapter<RecyclerView.View
 			   	    			 }
 			   	    			 sAudioUrl = String.format("http://media.news.example/ufile/app/srv/fileext/%1$s.mp4", sAudioUrl);
 			   	    		} else if(sType.toLowerCase().equals("link")) {
-			   	    			sAudioUrl = list.get(pos_list).get(0).main_content;
+			   	    			sAudioUrl = list.get(pos_list).get(3).main_content;
 			   	    		} 
 		    			}
 		   	    	 }
@@ -477,7 +478,7 @@ public class TopicAdapter_Recycle extends RecyclerView.Adapter<RecyclerView.View
 		    			}
 		    			if (isPic) {
 		    				Intent intent = new Intent();  
-			    			intent.putExtra("Id", list.get(pos_list).get(0).id); 
+			    			intent.putExtra("Id", sId); 
 			    			intent.putExtra("picIndex", 1); 
 					        intent.setClass(context ,PicActivity.class);		        
 					        context.startActivity(intent); 
