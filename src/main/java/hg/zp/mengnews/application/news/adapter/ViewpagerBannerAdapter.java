@@ -39,8 +39,13 @@ public class ViewpagerBannerAdapter extends BannerAdapter<ListBean_New.SlideBean
 
     @Override
     public void onBindView(final ViewHolder0_item holder, ListBean_New.SlideBean data, int position, int size) {
-        // With no image name, no request is made and the view keeps whatever drawable it already
-        // holds.
+        // Any earlier request for this view is cleared and the placeholder is shown. With no image
+        // name, no new request is made.
+        Object previous = holder.imageView.getTag();
+        if (previous instanceof SimpleTarget) {
+            Glide.with(holder.itemView.getContext()).clear((SimpleTarget<?>) previous);
+        }
+        holder.imageView.setImageResource(R.drawable.articleico);
         if (!TextUtils.isEmpty(data.list_image)) {
             // Requests a 600x480 crop of the named image from the resize service. Only the image
             // name changes per item.
@@ -56,7 +61,7 @@ public class ViewpagerBannerAdapter extends BannerAdapter<ListBean_New.SlideBean
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             // The drawable is set by hand in the callback instead of loading straight into the
             // ImageView.
-            Glide.with(holder.itemView.getContext()).load(imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
+            holder.imageView.setTag(Glide.with(holder.itemView.getContext()).load(imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     if (resource != null) {
@@ -64,7 +69,7 @@ public class ViewpagerBannerAdapter extends BannerAdapter<ListBean_New.SlideBean
                         onLoadCleared(resource);
                     }
                 }
-            });
+            }));
         }
 
         holder.topic1.setText(data.main_title);
@@ -81,6 +86,8 @@ public class ViewpagerBannerAdapter extends BannerAdapter<ListBean_New.SlideBean
                     holder.itemView.getContext().startActivity(intent);
                 }
             });
+        } else {
+            holder.imageView.setOnClickListener(null);
         }
     }
 }
