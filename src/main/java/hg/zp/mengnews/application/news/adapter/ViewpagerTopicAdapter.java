@@ -41,6 +41,7 @@ public class ViewpagerTopicAdapter extends BannerAdapter<ListBean_New.ArticleBea
     public void onBindView(final ViewHolder13_item holder, ListBean_New.ArticleBean data, int position, int size) {
         // With no image name, no request is made and the view keeps whatever drawable it already
         // holds.
+        holder.imageView.setTag(data.list_image);
         if (!TextUtils.isEmpty(data.list_image)) {
             // Requests a 600x250 crop, a wider aspect than the banner's 600x480.
             String imgUrl = String.format("http://images.example/ufile/imgsrv/resize/%1$s?m=crop&w=%2$s&h=%3$s&statuscode=true", data.list_image, 600, 250);
@@ -58,7 +59,7 @@ public class ViewpagerTopicAdapter extends BannerAdapter<ListBean_New.ArticleBea
             Glide.with(holder.itemView.getContext()).load(imgUrl).apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    if (resource != null) {
+                    if (resource != null && data.list_image.equals(holder.imageView.getTag())) {
                         holder.imageView.setImageDrawable(resource);
                         onLoadCleared(resource);
                     }
@@ -78,6 +79,8 @@ public class ViewpagerTopicAdapter extends BannerAdapter<ListBean_New.ArticleBea
                     holder.itemView.getContext().startActivity(intent);
                 }
             });
+        } else {
+            holder.imageView.setOnClickListener(null);
         }
     }
 }
