@@ -141,6 +141,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
         width = (int) (contentWidth - 5 - (5 * AppApplication.density));
 
         //开始布局
+        holder.llChoices.removeAllViews();
         for (int i = 0; i < llCount; i++) {
             //行
             LinearLayout ll = new LinearLayout(mContext);
