@@ -28,14 +28,14 @@ public class ListNewsObj implements Serializable{
 	public String commentsall;
 
 	public String styleType;
-	public static class links {
+	public static class links implements Serializable {
 		public String type;
 		public String url;
 	}
-	public static class liveExts {
+	public static class liveExts implements Serializable {
 		public String status;
 	}
-	public static class styles {
+	public static class styles implements Serializable {
 		/**
 		 * Null when the key is absent. Check before indexing.
 		 */
