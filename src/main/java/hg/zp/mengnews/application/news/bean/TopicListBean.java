@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Same shape as TopicDetailBean, plus Serializable on the outer class.
+ * Same shape as TopicDetailBean, plus Serializable on the outer and nested classes.
  */
 public class TopicListBean implements Serializable {
     public String id;
@@ -18,7 +18,7 @@ public class TopicListBean implements Serializable {
     /**
      * No annotations, so the snake_case keys bind directly. Adding one changes which key is read.
      */
-    public static class ColumnsBean {
+    public static class ColumnsBean implements Serializable {
 
         public String column_id;
         public String jujiao_id;
@@ -32,7 +32,7 @@ public class TopicListBean implements Serializable {
         public List<StorysBean> storys;
     }
 
-    public static class StorysBean {
+    public static class StorysBean implements Serializable {
 
         public String author;
         public String comment_count;
@@ -67,7 +67,7 @@ public class TopicListBean implements Serializable {
         public List<StoryAttachmentsBean> storyAttachments;
     }
 
-    public static class StoryAttachmentsBean {
+    public static class StoryAttachmentsBean implements Serializable {
 
         public String comment;
         /**
