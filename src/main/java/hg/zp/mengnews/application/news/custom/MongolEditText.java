@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -87,16 +88,23 @@ public class MongolEditText extends EditText {
         textPaint.drawableState = getDrawableState();
         canvas.save();
 
-        // Net mapping is layout point (x, y) to view point (x, getWidth() - y), a vertical mirror
-        // with no rotation.
-        canvas.translate(0, getWidth());
+        // Net mapping is layout point (x, y) to view point (y, x), a rotation combined with a
+        // mirror, so lines run top to bottom and columns left to right.
+        canvas.rotate(90);
         canvas.scale(1.0f, -1.0f);
         canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
 
         // Draw cursor
-        if (mCursorIsVisible) {
+        int cursorOffset = getSelectionStart();
+        if (mCursorIsVisible && cursorOffset >= 0) {
             // The cursor is drawn before the layout so the text paints over the line. The
             // coordinates are in the mirrored layout space.
+            Layout cursorLayout = getLayout();
+            int cursorLine = cursorLayout.getLineForOffset(cursorOffset);
+            mCursorX = cursorLayout.getPrimaryHorizontal(cursorOffset);
+            mCursorBaseY = cursorLayout.getLineBaseline(cursorLine);
+            mCursorAscentY = cursorLayout.getLineAscent(cursorLine);
+            mCursorBottomY = cursorLayout.getLineBottom(cursorLine);
             canvas.drawLine(mCursorX, mCursorBottomY, mCursorX, mCursorBaseY + mCursorAscentY, cursorPaint);
         }
 
