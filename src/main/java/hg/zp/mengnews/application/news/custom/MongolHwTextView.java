@@ -202,12 +202,12 @@ public class MongolHwTextView extends TextView {
             return s;
         }
         // Entries are comma-separated. Trailing empty entries are dropped by split, so "a,b,"
-        // works. An empty entry in the middle, as in "a,,b", ends the loop and only keywords
-        // before it get highlighted.
+        // works. An empty entry in the middle, as in "a,,b", is skipped and later keywords
+        // still get highlighted.
         String[] subKeywords = keywords.split(",");
         for (String temp : subKeywords) {
             if (temp.equals("")) {
-                return s;
+                continue;
             }
 
             // Quoting makes regex characters in the keyword literal. \b requires each match to
