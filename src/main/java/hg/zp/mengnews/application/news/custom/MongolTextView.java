@@ -206,7 +206,7 @@ public class MongolTextView extends TextView {
 
         // This calls TextView.setText directly, so the override above does not strip the highlight
         // spans.
-        super.setText(highLightText((!TextUtils.isEmpty(text)?text.toString():text).toString(), keywords), BufferType.EDITABLE);
+        super.setText(highLightText(!TextUtils.isEmpty(text)?text.toString():null, keywords), BufferType.EDITABLE);
     }
 
     //设置高亮
@@ -218,12 +218,12 @@ public class MongolTextView extends TextView {
         if (keywords == null || keywords.isEmpty()) {
             return s;
         }
-        // Trailing empty entries are dropped by split, so "a,b," works, but "a,,b" stops at the
-        // empty entry and leaves b unhighlighted.
+        // Trailing empty entries are dropped by split, so "a,b," works, and empty entries inside
+        // the list, as in "a,,b", are skipped.
         String[] subKeywords = keywords.split(",");
         for (String temp : subKeywords) {
             if (temp.equals("")) {
-                return s;
+                continue;
             }
             // The keyword is quoted so regex characters match literally, and \b keeps matches at
             // word boundaries.
