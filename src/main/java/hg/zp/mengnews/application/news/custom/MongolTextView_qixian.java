@@ -116,7 +116,7 @@ public class MongolTextView_qixian extends TextView {
 
         // For example, font spacing 20 with 3 max lines, multiplier 1.0 and extra 0 clips to 60,
         // so three lines show. The clip width is the view height.
-        canvas.clipRect(0, 0,getHeight(), getPaint().getFontSpacing() * getMaxLines() * getLineSpacingMultiplier() + getLineSpacingExtra());
+        canvas.clipRect(0, 0,getHeight(), (getPaint().getFontSpacing() * getLineSpacingMultiplier() + getLineSpacingExtra()) * getMaxLines());
 
         getLayout().draw(canvas);
         }catch (Exception e){
@@ -227,12 +227,12 @@ public class MongolTextView_qixian extends TextView {
             return s;
         }
         // Split drops trailing empty entries, so "a,b," is fine. An empty entry in the middle, as
-        // in "a,,b", returns early and later keywords get no color.
+        // in "a,,b", is skipped and later keywords still get color.
         String[] subKeywords = keywords.split(",");
         for (String temp : subKeywords) {
 
             if (temp.equals("")) {
-                return s;
+                continue;
             }
 
             // Quoting treats keyword characters literally, and \b makes matches begin and end at
