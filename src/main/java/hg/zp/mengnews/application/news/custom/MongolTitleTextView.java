@@ -91,7 +91,7 @@ public class MongolTitleTextView extends TextView {
         canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
         // Limits drawing across lines to maxLines lines. For example, a font spacing of 20 with 2
         // lines, multiplier 1 and extra 0 gives 40 px.
-        canvas.clipRect(0, 0, getHeight(), getPaint().getFontSpacing() * getMaxLines() * getLineSpacingMultiplier() + getLineSpacingExtra());
+        canvas.clipRect(0, 0, getHeight(), (getPaint().getFontSpacing() * getLineSpacingMultiplier() + getLineSpacingExtra()) * getMaxLines());
         getLayout().draw(canvas);
         canvas.restore();
     }
