@@ -2,7 +2,6 @@ package hg.zp.mengnews.application.news.custom.verviewpager;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -52,9 +51,9 @@ public class VerticalTextView extends TextView {
 			canvas.translate(0, getWidth());
 			canvas.rotate(-90);
 		}
-		// REPLACE discards the parent's clip and clips to the view's bounds in the rotated
+		// Clips to the view's bounds in the rotated
 		// coordinates.
-		canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.REPLACE);
+		canvas.clipRect(0, 0, getWidth(), getHeight());
 		super.draw(canvas);
 	}
 }
