@@ -123,7 +123,7 @@ public class Fragment_Imedia extends Fragment{
 						// Waits one second off the UI thread, clears the pending result, then
 						// starts a fresh load.
 						SystemClock.sleep(1000);
-						templist.clear();
+						templist = new ArrayList<ImediaBean>();
 						new DataLoadTask().execute();
 					}
 				}).start();
@@ -185,8 +185,9 @@ private void onLoad() {
 			super.onPostExecute(a);
 			try
 			{
-				// An empty result keeps the current items and leaves the refresh indicator
-				// running, since onLoad is reached here only after new items.
+				onLoad();
+				// An empty result keeps the current items; the refresh indicators are stopped
+				// in every case.
 				if(templist.size() > 0)
 				{
 					itemslist.clear();
@@ -194,7 +195,6 @@ private void onLoad() {
 					if(itemslist != null)
 					{
 						adapter.notifyDataSetChanged();
-						onLoad();
 					}
 				}
 			}
