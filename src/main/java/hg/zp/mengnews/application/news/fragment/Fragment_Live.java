@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import hg.zp.mengnews.application.news.custom.AutoListView;
 import hg.zp.mengnews.application.news.custom.XListView;
 import hg.zp.mengnews.base.http.HttpRequest;
 import hg.zp.mengnews.base.interfaces.OnRequestListener;
+import hg.zp.mengnews.utils.VerticalToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +114,15 @@ public class Fragment_Live extends Fragment implements XListView.IXListViewListe
 
 	@Override
 	public void onFail(int _flag, String result) {
-		
+		try
+		{
+			mListView.stopRefresh();
+			VerticalToast.makeText(ctx, ctx.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+		}
+		catch(Exception e)
+		{
+			
+		}
 	}
 
 	@Override
