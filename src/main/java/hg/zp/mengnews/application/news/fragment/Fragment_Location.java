@@ -82,9 +82,9 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
     RecyclerView xListView;
     public static ImageView bt_share;
     /**
-     * Static, so every instance shares one context; the last one attached or created wins.
+     * The host Activity, set when attached and again when created.
      */
-    private static Activity ctx;
+    private Activity ctx;
     ViewHolder0 vHolder0 = null;
     View header;
     ListBean_New newsSlideList = new ListBean_New();
@@ -112,7 +112,7 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
      * Page size used only by the load-more arithmetic; it must match the size the server returns
      * for the "full page" check to work.
      */
-    private final int count = 20;
+    private final int count = 100;
     int firstVisibleItem;
     int lastVisibleItem;
     /**
@@ -337,7 +337,7 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * pageIndex is only logged; the list query always sends pageIndex "1" and pageSize "100".
+     * The list query sends the given pageIndex and pageSize "100".
      * IMEDIA goes to its own endpoint and returns before the paging parameters are set.
      */
     private void getRequest(int type, int pageIndex) {
@@ -348,7 +348,7 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
             HttpRequest.intance().getRequest(ctx, HttpMethod.GET, type, "http://testapi.news.example/hgmncms/v1/iMedia", "IMedialist0.txt", this);
             return;
         }
-        HttpRequest.intance().setQueryStringParameter("pageIndex", "1");
+        HttpRequest.intance().setQueryStringParameter("pageIndex", String.valueOf(pageIndex));
         HttpRequest.intance().setQueryStringParameter("pageSize", "100");
         HttpRequest.intance().getRequest(ctx, HttpMethod.GET, type, "http://api.news.example/hgmncms/v4/location/getData", "loctest2.txt", this);
     }
@@ -378,8 +378,11 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
 
     @Override
     public void onFail(int type, String str) {
-        // On failure the cached file is shown instead, with the original type kept, so a failed
-        // first load still builds the adapter.
+        // When a list request fails the cached file is shown instead, with the original type kept,
+        // so a failed first load still builds the adapter.
+        if (type == IMEDIA) {
+            return;
+        }
         File cache = new File(ctx.getExternalFilesDir(null), "loctest2.txt");
         String localStr = new ReadStrFromFile().getJsonStr(cache);
         newsList.clear();
@@ -391,12 +394,12 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
      * page.
      */
     public void showNews(String str, int requestType) {
+        try {
         dataList.clear();
         newsSlideList = new Gson().fromJson(str, new TypeToken<ListBean_New>() {
         }.getType());
         dataList = newsSlideList.news;
         newslist_sorttype.clear();//防止重复添加
-        try {
             if (dataList.size() > 0) {
                 newsList.addAll(dataList);
                 int picType = 1;
@@ -501,6 +504,7 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
             // the request was started from a worker thread.
             if (msg.what == 1) {
                 initAdapter();
+                initViewPaper();
                 viewpagerClick();
             }
             // Sent by load-more when the last page was short; it only stops the pull indicator.
@@ -530,11 +534,12 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
             public void onRefresh() {
                 // The request is sent from a worker thread after a 500 ms delay; the reply comes
                 // back through onSucess.
+                newslist_sorttype_all.clear();
+                adapter.notifyDataSetChanged();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         SystemClock.sleep(500L);
-                        newslist_sorttype_all.clear();
                         if (!TextUtils.isEmpty(sColType) && sColType.toLowerCase().equals("chunwan"))
                             getRequest(IMEDIA, 1);
                         getRequest(FIRST_LOADING, 1);
@@ -550,13 +555,13 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
                     public void run() {
                         SystemClock.sleep(500L);
                         if (newsList.size() > 0) {
-                            // Next page from the loaded count: 40 items gives 2 full pages, so
-                            // page 3. With fewer than 20 the count is raised to 1, giving page 2.
+                            // Next page from the loaded count: 200 items gives 2 full pages, so
+                            // page 3. With fewer than 100 the count is raised to 1, giving page 2.
                             int pageCount = newsList.size() / count;
                             pageCount = pageCount == 0 ? 1 : pageCount;
                             int page = pageCount + 1;
                             Log.i("sxh", "newsList.size()=" + newsList.size());
-                            // A count that is not a multiple of 20 means the last page was short,
+                            // A count that is not a multiple of 100 means the last page was short,
                             // so nothing more is requested.
                             if (newsList.size() % count != 0) {
                                 Message msg = Message.obtain();
@@ -602,6 +607,7 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
                 Type type = new TypeToken<VoteChoiceBean.VotesBean>() {
                 }.getType();
                 for (int i = 0; i < newslist_sorttype_all.size(); i++) {
+                    try {
                     List<ListBean_New.ArticleBean> itemsBeans = newslist_sorttype_all.get(i);
                     // Only the first item is checked: a non-one-cell type such as pk always gets a
                     // row of its own.
@@ -617,8 +623,10 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
                             VoteChoiceBean.VotesBean votesBean = gson.fromJson(strpk, type);
                             List<VoteChoiceBean.choicebean> choicebeans = votesBean.voteList;
                             itemsBeans.get(0).voteLists = choicebeans;
-                            newslist_sorttype_all.set(i, itemsBeans);//刷新指定位置数据
                         }
+                    }
+                    } catch (Exception e) {
+                        e.toString();
                     }
                 }
             } catch (Exception e) {
