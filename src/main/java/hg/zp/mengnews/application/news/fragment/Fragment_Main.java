@@ -116,7 +116,9 @@ public class Fragment_Main extends Fragment implements View.OnClickListener, OnR
                 List<ChannelNew> columnListTempCopy = new ArrayList<>();
                 // This copy is consumed during matching; columnListTemp itself stays whole for the
                 // fallback below.
-                columnListTempCopy.addAll(columnListTemp);
+                if (columnListTemp != null) {
+                    columnListTempCopy.addAll(columnListTemp);
+                }
                 //先判断本地数据库有数据就不用传数据栏目名新开栏目
                 if (columnListDb != null && columnListDb.size() > 0) {
                     //再判断远程的栏目是否数据不用于本地的栏目
@@ -177,7 +179,9 @@ public class Fragment_Main extends Fragment implements View.OnClickListener, OnR
 
                     // With an empty database, the file order becomes the initial sort order, and
                     // every channel is marked selected.
-                    columnList.addAll(gson.fromJson(json, type));
+                    if (columnListTemp != null) {
+                        columnList.addAll(columnListTemp);
+                    }
                     initData();
                     initFragments();
                     initAdapter();
@@ -242,6 +246,7 @@ public class Fragment_Main extends Fragment implements View.OnClickListener, OnR
         img_search.setOnClickListener(this);
 
         fragments.clear();
+        columnList.clear();
         fg_msg_ivset = layout.findViewById(R.id.fg_msg_ivset);
         fg_msg_ivset.setOnClickListener(this);
         // On screens below 2.5 density the tab strip height is set in pixels, for example 2.0 × 72
@@ -266,6 +271,7 @@ public class Fragment_Main extends Fragment implements View.OnClickListener, OnR
             mIndicator.setupWithViewPager(mViewPager);
             mIndicator.setTabView(columnList, 45);
         } catch (Exception ex) {
+            LogUtils.e(ex);
         }
     }
 
@@ -443,7 +449,7 @@ public class Fragment_Main extends Fragment implements View.OnClickListener, OnR
                     break;
             }
         } catch (Exception e) {
-            e.toString();
+            LogUtils.e(e);
         }
     }
 

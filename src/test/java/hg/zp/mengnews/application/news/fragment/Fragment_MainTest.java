@@ -2,6 +2,7 @@ package hg.zp.mengnews.application.news.fragment;
 
 import static hg.zp.mengnews.application.news.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.news.activity.ChannelActivity;
 import hg.zp.mengnews.application.news.activity.MainActivity;
 import hg.zp.mengnews.application.news.custom.OtherGridView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +73,12 @@ public class Fragment_MainTest {
 
         waitUntil("the tabs rebuilt in the new order", () -> tabs.getTabCount() == 7 && "ᠬᠥᠬᠡᠬᠣᠲᠠ".equals(tabText(0)));
         assertEquals("ᠰᠣᠩᠭᠣᠭᠰᠠᠨ", tabText(1));
+    }
+
+    @Test
+    public void anEmptyChannelFileStillOpensTheHomeScreen() throws Exception {
+        Files.write(new File(main.getExternalFilesDir(null), "columnName.txt").toPath(), new byte[0]);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(again.findViewById(R.id.tabs));
     }
 }
