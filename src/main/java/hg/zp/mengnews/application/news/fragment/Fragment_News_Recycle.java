@@ -164,6 +164,9 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
                 initViewPaper();
                 slideUrlList.addAll(getViewPagerUrls());
                 if (slideUrlList.size() > 0) {
+                    if (pagerPos >= slideUrlList.size()) {
+                        pagerPos = slideUrlList.size() - 1;
+                    }
                     vHolder0.tv_index.setText((pagerPos + 1) + "/" + slideUrlList.size());
                     vHolder0.titleImg.setText(slideList.get(pagerPos).main_title.toString());
                     ViewGroup.LayoutParams titleparams = vHolder0.titleImg.getLayoutParams();
@@ -718,12 +721,20 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
      */
     class loadMoreTask extends AsyncTask<Void, Void, Void> {
 
+        private List<List<ListBean_New.ArticleBean>> snapshot;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            snapshot = new ArrayList<>(newslist_sorttype_all);
+        }
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 //更新pk 投票状态
-                for (int i = 0; i < newslist_sorttype_all.size(); i++) {
-                    List<ListBean_New.ArticleBean> articleBeans = newslist_sorttype_all.get(i);
+                for (int i = 0; i < snapshot.size(); i++) {
+                    List<ListBean_New.ArticleBean> articleBeans = snapshot.get(i);
                     if (articleBeans.get(0).story_type.toLowerCase().equals("pk")) {//需要更新pk
                         InputStream isstream = null;
                         GetInputStreamfromInternet getinstream = new GetInputStreamfromInternet();
@@ -740,12 +751,12 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
                             // The vote list is set in place on the displayed article. set(i) puts
                             // the same list back.
                             articleBeans.get(0).voteLists = votesListStr;
-                            newslist_sorttype_all.set(i, articleBeans);
+                            snapshot.set(i, articleBeans);
                         }
                     }
                 }
             } catch (Exception e) {
-                e.toString();
+                Log.e("loadMoreTask", e.toString());
             }
 
             return null;
@@ -821,6 +832,7 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (audioplayer != null) {
             audioplayer.stop();
             SPUtils.setString(ctx, "isplayid", "");
@@ -1116,8 +1128,9 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
         }
         String proxyUrl = ProxyVideoCacheManager.getProxy(getActivity()).getProxyUrl(videoUrl);
         mVideoView.setUrl(proxyUrl);
-        // 有幻灯头部时 列表位置要加 1
-        View itemView = mLayoutManager.findViewByPosition(slideCount > 0 ? position + 1 : position);
+        // 有头部时 列表位置要加 1
+        boolean hasHeader = slideCount > 0 || (!TextUtils.isEmpty(sColType) && sColType.toLowerCase().equals("chunwan"));
+        View itemView = mLayoutManager.findViewByPosition(hasHeader ? position + 1 : position);
         if (itemView == null) return;
         RecyclerItemViewHolder viewHolder = (RecyclerItemViewHolder) itemView.getTag();
         mController.addControlComponent(viewHolder.mPrepareView, true);
