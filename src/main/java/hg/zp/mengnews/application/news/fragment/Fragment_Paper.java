@@ -378,6 +378,8 @@ public class Fragment_Paper extends Fragment implements OnRequestListener, View.
                     r = (Float.parseFloat(ScanWorker.left) + Float.parseFloat(ScanWorker.width)) * (width / 2) / Float.parseFloat(list.image_width);
                     t = Float.parseFloat(ScanWorker.top) * height / Float.parseFloat(list.image_height);
                     b = (Float.parseFloat(ScanWorker.top) + Float.parseFloat(ScanWorker.height)) * height / Float.parseFloat(list.image_height);
+                    rectW = (int) (r - l);
+                    rectH = (int) (b - t);
                 } else {
                     l = Float.parseFloat(ScanWorker.left) * 1;
                     r = (Float.parseFloat(ScanWorker.left) + Float.parseFloat(ScanWorker.width)) * 1;
@@ -835,6 +837,16 @@ public class Fragment_Paper extends Fragment implements OnRequestListener, View.
         ViewGroup parent = (ViewGroup) layout.getParent();
         if (parent != null) {
             parent.removeView(layout);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        imageView = null;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
         }
     }
 
