@@ -126,12 +126,12 @@ public class Fragment_TopicNews_Recycle extends Fragment  implements OnRequestLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWidget();
         ctx = getActivity();
         Bundle bundle = getArguments();
         columnID = bundle.getString("ID");
         topicId = bundle.getString("topicId");//专题id
         sColType = bundle.getString("sColType", "");
+        initWidget();
     }
 
     public void initWidget() {
@@ -316,17 +316,24 @@ public class Fragment_TopicNews_Recycle extends Fragment  implements OnRequestLi
         } else {
             VerticalToast.makeText(ctx, getString(R.string.tryagain),
                     0).show();
+            mPull.setRefreshing(false);
+            mSwipe.setRefreshing(false);
         }
 
     }
 
     @Override
     public void onFail(int type, String status) {
-        // Falls back to the last cached response. The list is cleared first, so the cache replaces
-        // the list whatever the request type.
+        // Falls back to the last cached response. When one exists, the list is cleared first, so
+        // the cache replaces the list whatever the request type.
         File fileTmp = new File(ctx.getExternalFilesDir(null),
                 "topicnewlist"+columnID+".txt");
         String s = new ReadStrFromFile().getJsonStr(fileTmp);
+        if (TextUtils.isEmpty(s)) {
+            mPull.setRefreshing(false);
+            mSwipe.setRefreshing(false);
+            return;
+        }
         newsList.clear();
         showNews(s, type);
 
@@ -415,6 +422,8 @@ public class Fragment_TopicNews_Recycle extends Fragment  implements OnRequestLi
             handler.sendMessage(msg);
 
         } catch (Exception e) {
+            mPull.setRefreshing(false);
+            mSwipe.setRefreshing(false);
         }
 
 
@@ -523,9 +532,14 @@ public class Fragment_TopicNews_Recycle extends Fragment  implements OnRequestLi
                 slideList = newsSlideList.slide;
                 slideUrlList.clear();
                 slideUrlList.addAll(getViewPagerUrls());
+                initViewPaper();
                 if (slideUrlList.size() > 0) {
                     // pagerPos is kept from the previous page selection and is used as an index
-                    // into the new slide list.
+                    // into the new slide list. It is reset to 0 when the new list is shorter.
+                    if (pagerPos >= slideList.size()) {
+                        pagerPos = 0;
+                    }
+                    newsId = slideList.get(pagerPos).id;
                     vHolder0.tv_index.setText((pagerPos+1) + "/" + slideUrlList.size());
                     vHolder0.titleImg.setText(slideList.get(pagerPos).main_title.toString());
                     ViewGroup.LayoutParams params0 = vHolder0.titleImg.getLayoutParams();
@@ -650,9 +664,9 @@ public class Fragment_TopicNews_Recycle extends Fragment  implements OnRequestLi
                             sSlideDetailType = slideList.get(pagerPos).story_type;
 
                             final String sContentUrl0 = slideList.get(pagerPos).id;
-                            // onPageSelected does not run for the first page shown, so newsId is
-                            // still empty until the user swipes. The first slide's id is used in
-                            // that case.
+                            // onPageSelected does not run for the first page shown. newsId is also
+                            // set when slides load. The first slide's id is used if it is still
+                            // empty.
                             if(TextUtils.isEmpty(newsId)){
                                 newsId=slideList.get(0).id;
                             }
