@@ -255,13 +255,13 @@ public class Fragment_Topic_Recycle extends Fragment implements OnRequestListene
                     break;
             }
         } else
-            VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            VerticalToast.makeText(ctx, ctx.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFail(int what, String error) {
         mSwipe.setRefreshing(false);
-        VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
     }
 
     public void showNews(String result, int what) {
