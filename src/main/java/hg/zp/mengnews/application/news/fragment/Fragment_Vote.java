@@ -116,14 +116,8 @@ public class Fragment_Vote extends Fragment {
 		mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				new Thread(new Runnable() {
-
-					@Override
-					public void run() {
-						templist.clear();
-						new DataLoadTask().execute();
-					}
-				}).start();
+				templist = new ArrayList<VoteBean.votesbean>();
+				new DataLoadTask().execute();
 			}
 		});
 
@@ -155,6 +149,7 @@ public class Fragment_Vote extends Fragment {
 	}
 
 	class  loadMoreTask extends AsyncTask<Void,Void,Void>{
+		List<VoteBean.votesbean> loaded;
 
 
 		@Override
@@ -181,7 +176,7 @@ public class Fragment_Vote extends Fragment {
 
                     if (templist != null && templist.size() > 0) {
                         isCanMore = true;
-                        itemslist.addAll(templist);
+                        loaded = new ArrayList<VoteBean.votesbean>(templist);
                         templist.clear();
                     } else {
                         isCanMore = false;
@@ -198,6 +193,9 @@ public class Fragment_Vote extends Fragment {
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			if (isCanMore) {
+				if (loaded != null) {
+					itemslist.addAll(loaded);
+				}
 				adapter.notifyDataSetChanged();
 				onLoad();
 				isCanMore = false;
@@ -250,6 +248,7 @@ public class Fragment_Vote extends Fragment {
 			}catch (Exception e){
 
 			}
+			onLoad();
 
         }
     }
