@@ -86,10 +86,11 @@ public class FullVideoActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finish();
+            return true;
         }
-        // Every key is consumed. Back finishes only on ACTION_DOWN, so the matching key-up does
-        // nothing.
-        return true;
+        // Other keys get the default handling. Back finishes only on ACTION_DOWN, so the matching
+        // key-up does nothing.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
