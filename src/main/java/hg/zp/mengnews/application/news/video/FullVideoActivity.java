@@ -33,8 +33,6 @@ public class FullVideoActivity extends Activity {
 
         mVideo = (VideoSuperPlayer) findViewById(R.id.video);
         info = (String) getIntent().getExtras().getSerializable("video_url");
-        // Resumes from the caller's "position" extra; getInt yields 0 when it is absent.
-        mVideo.loadAndPlay(MediaHelp.getInstance(), info, getIntent().getExtras().getInt("position"), true, null);
         mVideo.setPageType(VideoMediaController.PageType.EXPAND);
         mVideo.setVideoPlayCallback(new VideoSuperPlayer.VideoPlayCallbackImpl() {
             @Override
@@ -55,6 +53,8 @@ public class FullVideoActivity extends Activity {
                 finish();
             }
         });
+        // Resumes from the caller's "position" extra; getInt yields 0 when it is absent.
+        mVideo.loadAndPlay(MediaHelp.getInstance(), info, getIntent().getExtras().getInt("position"), true, null);
 
     }
     @Override

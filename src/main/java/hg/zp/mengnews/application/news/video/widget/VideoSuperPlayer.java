@@ -63,6 +63,9 @@ public class VideoSuperPlayer extends FrameLayout {
             mPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onCloseVideo();
+            }
         }
     }
 
