@@ -63,7 +63,9 @@ public class RongMeiAdapter extends RecyclerView.Adapter{
         rongMeiHolder.rcv.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rongMeiHolder.itemView.getContext(), DividerItemDecoration.HORIZONTAL);
         dividerItemDecoration.setDrawable(rongMeiHolder.itemView.getContext().getResources().getDrawable(R.drawable.item_decoration));
-        rongMeiHolder.rcv.addItemDecoration(dividerItemDecoration);
+        if (rongMeiHolder.rcv.getItemDecorationCount() == 0) {
+            rongMeiHolder.rcv.addItemDecoration(dividerItemDecoration);
+        }
         ViewGroup.LayoutParams layoutParams = rongMeiHolder.itemView.getLayoutParams();
         // Row height is half the screen width, matching the item height set in RongMeiItemAdapter.
         // Example: width 1080 px gives rows 540 px high.
