@@ -93,7 +93,7 @@ public class RongMeiFragment extends Fragment implements OnRequestListener {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rcv.setLayoutManager(linearLayoutManager);
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getContext().getResources().getDrawable(R.drawable.item_decoration));
             rcv.addItemDecoration(dividerItemDecoration);
             mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -147,7 +147,7 @@ public class RongMeiFragment extends Fragment implements OnRequestListener {
         // Replaced in place (see the note on the data field).
         data.clear();
         data.addAll(tmp_data);
-        if (data != null && data.size() > 0) {
+        if (data != null) {
             adapter.notifyDataSetChanged();
         }
     }
