@@ -65,12 +65,14 @@ public class RongMeiItemAdapter extends RecyclerView.Adapter {
         meiItemHolder.head_image.setPadding(mianimage_width / 6, mianimage_width / 6, mianimage_width / 6, mianimage_width / 6);
         String url = list.get(position).getListImage();
         // The image is loaded only when a file name is present. Otherwise no load is started for
-        // this bind.
+        // this bind and the default icon is shown.
         if (url != null && !url.isEmpty()) {
             // The file name becomes the last path segment of the download URL.
             url = String.format("http://files.news.example/ufile/down/%1$s",
                     list.get(position).getListImage());
             MainActivity.displayImageCenter(meiItemHolder.head_image, url, context, R.drawable.dept_union);
+        } else {
+            meiItemHolder.head_image.setImageResource(R.drawable.dept_union);
         }
         meiItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
