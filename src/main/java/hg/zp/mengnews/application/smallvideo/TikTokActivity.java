@@ -16,6 +16,7 @@ import com.dueeeke.videocontroller.component.VodControlView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import hg.zp.mengnews.R;
@@ -237,7 +238,14 @@ public class TikTokActivity extends BaseActivity<VideoView> implements OnRequest
 
             Type type = new TypeToken<SmallVideo>() {
             }.getType();
-            SmallVideo smallVideo = new Gson().fromJson(sb, type);
+            SmallVideo smallVideo = null;
+            try {
+                smallVideo = new Gson().fromJson(sb, type);
+            } catch (JsonParseException e) {
+            }
+            if (smallVideo == null || smallVideo.getNews() == null) {
+                return;
+            }
 
             data_temp = smallVideo.getNews();
             mVideoList.addAll(data_temp);

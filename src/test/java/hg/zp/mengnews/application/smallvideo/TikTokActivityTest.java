@@ -1,6 +1,7 @@
 package hg.zp.mengnews.application.smallvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import hg.zp.mengnews.application.MediaWait;
 import hg.zp.mengnews.application.smallvideo.bean.SmallVideo;
 import hg.zp.mengnews.application.smallvideo.bean.TiktokBean;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -81,5 +85,17 @@ public class TikTokActivityTest {
 
         FrameLayout page2 = ((TikTokAdapter.VideoHolder) rv.findViewHolderForAdapterPosition(2)).mPlayerContainer;
         assertSame(page2, activity.mVideoView.getParent());
+    }
+
+    /** Opened without a list (start(context, index)), the player reads the cached list; a cache cut short by an interrupted write is skipped. */
+    @Test
+    public void thePlayerOpensOverATruncatedCachedList() throws IOException {
+        StubServer.ensureStarted();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        try (FileWriter cache = new FileWriter(new File(host.getExternalFilesDir(null), "smalllist.txt"))) {
+            cache.write("{\"news\":[{\"id\":\"1\",\"mainTitle\":\"Small vid");
+        }
+        TikTokActivity activity = Robolectric.buildActivity(TikTokActivity.class, new Intent()).setup().get();
+        assertFalse(activity.isFinishing());
     }
 }
