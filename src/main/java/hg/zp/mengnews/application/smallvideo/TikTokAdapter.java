@@ -54,7 +54,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         if (videos != null && videos.size() > 0) {
             TiktokBean tiktokBean = videos.get(position);
             // The thumbnail is applied only when Glide delivers a non-null drawable.
-            Glide.with(holder.thumb.getContext()).load(String.format("http://files.example/ufile/down/%1$s",tiktokBean.getListImage())).apply(AppApplication.options_common).into(new SimpleTarget<Drawable>() {
+            Glide.with(holder.thumb.getContext()).clear(holder.thumbTarget);
+            holder.thumbTarget = Glide.with(holder.thumb.getContext()).load(String.format("http://files.example/ufile/down/%1$s",tiktokBean.getListImage())).apply(AppApplication.options_common).into(new SimpleTarget<Drawable>() {
                                   @Override
                                   public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                       if (resource != null) {
@@ -137,6 +138,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         public TikTokView mTikTokView;
         public FrameLayout mPlayerContainer;
         private ImageView thumb;
+        private SimpleTarget<Drawable> thumbTarget;
         public TextView mTitle;
         /**
          * Assigned in onBindViewHolder. It is read by TikTok2Activity.startPlay and by the detach
