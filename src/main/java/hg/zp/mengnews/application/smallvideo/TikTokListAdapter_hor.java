@@ -69,7 +69,8 @@ public class TikTokListAdapter_hor extends RecyclerView.Adapter<TikTokListAdapte
         // Requests a 360×640 crop, the same 9:16 ratio as the card, so the thumbnail fills it
         // without distortion.
         String url = String.format("http://media.newsapp.example/ufile/imgsrv/resize/%1$s?m=crop&w=%2$s&h=%3$s&statuscode=true", tiktokBean.getListImage(), 360, 640);
-        Glide.with(holder.mThumb.getContext()).load(url).apply(TiktokRequestOptions)
+        Glide.with(holder.mThumb.getContext()).clear(holder.mThumbTarget);
+        holder.mThumbTarget = Glide.with(holder.mThumb.getContext()).load(url).apply(TiktokRequestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -95,6 +96,7 @@ public class TikTokListAdapter_hor extends RecyclerView.Adapter<TikTokListAdapte
     public class TikTokListViewHolder extends RecyclerView.ViewHolder
     {
         public int mPosition;
+        public SimpleTarget<Drawable> mThumbTarget;
         public ImageView mThumb;
         public TextView mTitle;
 
