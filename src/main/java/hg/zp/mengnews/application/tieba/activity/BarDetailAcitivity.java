@@ -123,6 +123,8 @@ public class BarDetailAcitivity extends BaseActivity  implements View.OnClickLis
 				   } else {
 					   getRequest(MORE, pageToLoad);
 				   }
+			   } else {
+				   listview_ties.onRefreshComplete();
 			   }
 		   }
 	   });
@@ -179,6 +181,9 @@ public class BarDetailAcitivity extends BaseActivity  implements View.OnClickLis
 	@Override
 	public void onFail(int method,String result) {
 		VerticalToast.makeText(ctx,getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+		if (method == FIRST_LOADING || method == MORE || method == REFREST) {
+			listview_ties.onRefreshComplete();
+		}
 	}
 	public void showNews(String result,int method){
 		if(method==3){
@@ -201,6 +206,7 @@ public class BarDetailAcitivity extends BaseActivity  implements View.OnClickLis
 		}else {
 			ties = JSON.parseObject(result, List_TieBa.class);
 			if (ties.bars.size() == 0) {
+				tieslist_adapter.notifyDataSetChanged();
 			} else {
 				temp_tiesListList.clear();
 				temp_tiesListList = ties.bars;
