@@ -28,9 +28,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
 public void initWidget(){
 	FragmentManager fm = getSupportFragmentManager();
+	if (fm.findFragmentById(R.id.fragment_container) == null) {
 	FragmentTransaction ft = fm.beginTransaction();
 	Fragment_TiebaMain mainfragment=new Fragment_TiebaMain();
 	ft.add(R.id.fragment_container,mainfragment ).show(mainfragment).commit();
+	}
 	ImageView fl_goback=(ImageView) findViewById(R.id.fl_goback);
 	fl_goback.setOnClickListener(new View.OnClickListener() {
 		@Override
