@@ -57,21 +57,21 @@ public void initWidget(){
 		Bundle bundle = new Bundle();
 		bundle.putString("uid",uid);
 		userbarfragment.setArguments(bundle);
-		ft.add(R.id.fragment_container, userbarfragment).show(userbarfragment).commit();
+		if(fm.findFragmentById(R.id.fragment_container)==null) ft.add(R.id.fragment_container, userbarfragment).show(userbarfragment).commit();
 	}else if(flag.equals("tie")){
 		tv_title.setText(R.string.tie);
 		Fragment_tuijian_tie_List usertiefragment=new Fragment_tuijian_tie_List();
 		Bundle bundle = new Bundle();
 		bundle.putString("uid",uid);
 		usertiefragment.setArguments(bundle);
-		ft.add(R.id.fragment_container, usertiefragment).show(usertiefragment).commit();
+		if(fm.findFragmentById(R.id.fragment_container)==null) ft.add(R.id.fragment_container, usertiefragment).show(usertiefragment).commit();
 	}else if(flag.equals("huitie")){
 		tv_title.setText(R.string.huitie);
 		Fragment_Huitie_List userhuitiefragment=new Fragment_Huitie_List();
 		Bundle bundle = new Bundle();
 		bundle.putString("uid",uid);
 		userhuitiefragment.setArguments(bundle);
-		ft.add(R.id.fragment_container, userhuitiefragment).show(userhuitiefragment).commit();
+		if(fm.findFragmentById(R.id.fragment_container)==null) ft.add(R.id.fragment_container, userhuitiefragment).show(userhuitiefragment).commit();
 	}
 
 }
