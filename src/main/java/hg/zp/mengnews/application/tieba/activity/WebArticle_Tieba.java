@@ -628,6 +628,8 @@ public class WebArticle_Tieba extends BaseActivity implements OnRequestListener,
 
 	private void addCollect() {
 		// 存入 sharepreference
+		if (bean == null)
+			return;
 		pre_col.edit().putString(sContentID, bean.mainTitle + ";;" + sfromTag).commit();
 		isCollect = !isCollect;
 		tv_collect.setBackgroundResource(R.drawable.ic_title_has_collected);
@@ -710,7 +712,7 @@ public class WebArticle_Tieba extends BaseActivity implements OnRequestListener,
 			}
 			return true;
 		}
-		if (sfromActivity.equals("collectlist")) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && sfromActivity.equals("collectlist")) {
 			this.startActivity(new Intent(this, CollectList.class));
 			finish();
 		}

@@ -178,6 +178,16 @@ public class ForumTest {
         waitFor(() -> "1".equals(count.getText().toString()));
     }
 
+    /** Collecting a post that did not load (one that is gone) stores nothing and does not crash. */
+    @Test
+    public void collectingAPostThatDidNotLoadStoresNothing() {
+        WebArticle_Tieba article = Robolectric.buildActivity(WebArticle_Tieba.class, new Intent(ctx, WebArticle_Tieba.class)
+                .putExtra("sFrom", "tieba").putExtra("sContentUrl", "999").putExtra("bar_id", "2")).setup().get();
+        idle();
+        article.findViewById(R.id.tv_collect).performClick();
+        assertTrue(!ctx.getSharedPreferences("collect", 0).contains("999"));
+    }
+
     @Test
     public void searchFindsAPost() {
         TiebaAcitivity forum = Robolectric.buildActivity(TiebaAcitivity.class).setup().get();
