@@ -279,7 +279,7 @@ public class WriteTie_Activity extends BaseActivity implements View.OnClickListe
 		} else if (forwhat.equals("bar")) {
 
 			//新吧参数设置
-			tiebean.isEnable = "ture"; //是否公开
+			tiebean.isEnable = "true"; //是否公开
 			tiebean.types = "测试分类";   //分类视情况而定
 			if (!uid.isEmpty() && !shareTitle.isEmpty() && !title.isEmpty() && !content.isEmpty()) {
 				if (uploadImgFlag == 200) {
@@ -481,6 +481,11 @@ public class WriteTie_Activity extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		Bimp.tempSelectBitmap.clear();
+		if (context == this) {
+			context = null;
+			inputwindow = null;
+			tv_chinatitle = null;
+		}
 	}
 
 	private void update() {
@@ -515,7 +520,7 @@ public class WriteTie_Activity extends BaseActivity implements View.OnClickListe
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (!result.equals("") && result != null) {
+			if (context != null && !result.equals("") && result != null) {
 				JSONObject jsonObject = JSONObject.parseObject(result);
 				String resut = jsonObject.getString("isSuccess");
 				if (resut.equals("true")) {
@@ -530,8 +535,8 @@ public class WriteTie_Activity extends BaseActivity implements View.OnClickListe
 	}
 
 	public static void postImg(String url, byte[] bfile, String sha1) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
 					HttpVersion.HTTP_1_1);
 			HttpPost httppost = new HttpPost(url);
@@ -549,6 +554,8 @@ public class WriteTie_Activity extends BaseActivity implements View.OnClickListe
 			}
 
 		} catch (Exception e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -567,7 +574,11 @@ public class WriteTie_Activity extends BaseActivity implements View.OnClickListe
 				for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
 					Bitmap bitmap = Bimp.tempSelectBitmap.get(i).getBitmap();
 					sha1 = getSha1(Bitmap2Bytes(bitmap));
+					uploadImgFlag = 0;
 					postImg("http://upload.newsapp.example/ufile/up/" + sha1, Bitmap2Bytes(bitmap), sha1);
+					if (uploadImgFlag != 200) {
+						break;
+					}
 				}
 
 			} catch (Exception e) {
