@@ -89,6 +89,9 @@ public class Barslist_adapter extends BaseAdapter {
                     .load(url)
                     .apply(AppApplication.options)
                     .into(holder.head_image);
+        } else {
+            Glide.with(context).clear(holder.head_image);
+            holder.head_image.setImageDrawable(null);
         }
 
         RelativeLayout rl  = (RelativeLayout)view.findViewById(R.id.rl);
