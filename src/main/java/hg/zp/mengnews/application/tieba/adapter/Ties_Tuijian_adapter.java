@@ -115,6 +115,9 @@ public class Ties_Tuijian_adapter extends BaseAdapter {
                     // The head key fills %1$s, and the server crops to 100x100.
                     String url = String.format(holderimage, head_image, 100, 100);
                     Glide.with(context).load(url).apply(mOptions).into(holder.head_image);
+                } else {
+                    Glide.with(context).clear(holder.head_image);
+                    holder.head_image.setImageResource(R.drawable.user_default_head_image);
                 }
             }
 
