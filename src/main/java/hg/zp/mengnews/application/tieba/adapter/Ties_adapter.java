@@ -93,6 +93,9 @@ public class Ties_adapter extends BaseAdapter {
                     .load(url)
                     .apply(mOptions)
                     .into(holder.head_image);
+        } else {
+            Glide.with(context).clear(holder.head_image);
+            holder.head_image.setImageResource(R.drawable.user_default_head_image);
         }
 
         holder.tv_title.setText(list.get(position).main_title);
