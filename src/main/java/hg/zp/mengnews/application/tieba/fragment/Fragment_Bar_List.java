@@ -238,6 +238,7 @@ public class Fragment_Bar_List extends Fragment implements View.OnClickListener,
     @Override
     public void onFail(int requestCode, String result) {
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_ties.onRefreshComplete();
     }
 
     public void showNews(String result, int requestType) {
@@ -248,8 +249,8 @@ public class Fragment_Bar_List extends Fragment implements View.OnClickListener,
             // which the adapter holds, so notifyDataSetChanged shows them.
             temp_barsList = postbars.bars;
             barsList.addAll(temp_barsList);
-            tieslist_adapter.notifyDataSetChanged();
         }
+        tieslist_adapter.notifyDataSetChanged();
         // Runs even when the page was empty, so the spinner always stops after a parsed response.
         listview_ties.onRefreshComplete();
     }

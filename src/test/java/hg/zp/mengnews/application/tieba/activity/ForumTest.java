@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -134,6 +136,27 @@ public class ForumTest {
         assertEquals(0, get("tb/getUserBar?userId=7002").getIntValue("totalCount"));
     }
 
+    /** A user's bar list refreshed after their only bar is deleted shows no rows. */
+    @Test
+    public void refreshAfterTheLastBarIsDeletedEmptiesTheList() {
+        login("7004");
+        WriteTie_Activity_Mongol bar = write("bar", null);
+        ImageItem pic = new ImageItem();
+        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Bimp.tempSelectBitmap.add(pic);
+        fill(bar, "ᠬᠠᠭᠤᠴᠢᠨ", "旧吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        waitFor(bar::isFinishing);
+        String barId = get("tb/getUserBar?userId=7004").getJSONArray("bars").getJSONObject(0).getString("id");
+        User_TiebaAcitivity mine = Robolectric.buildActivity(User_TiebaAcitivity.class, new Intent(ctx, User_TiebaAcitivity.class)
+                .putExtra("fragment", "bar").putExtra("uid", "7004")).setup().get();
+        PullToRefreshGridView list = mine.findViewById(R.id.listview_category);
+        waitFor(() -> list.getRefreshableView().getCount() == 1);
+        get("tb/delBar?postBarId=" + barId + "&userId=7004");
+        pullDown(list);
+        waitFor(() -> !list.isRefreshing());
+        assertEquals(0, list.getRefreshableView().getCount());
+    }
+
     @Test
     public void anotherUsersRepliesOpenTheirPost() {
         Tieba_UserInfo_Activity page = Robolectric.buildActivity(Tieba_UserInfo_Activity.class, new Intent(ctx, Tieba_UserInfo_Activity.class)
@@ -225,6 +248,15 @@ public class ForumTest {
     private void login(String id) {
         SPUtils.setString(ctx, "loginid", id);
         SPUtils.setString(ctx, "sNickName", "u" + id);
+    }
+
+    /** A finger drawn down across the view from its top, as a pull to refresh. */
+    static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, v.getWidth() / 2f, 1 + i * v.getHeight() / 12f, 0));
+        }
     }
 
     static String text(View root, int id) {
