@@ -107,6 +107,8 @@ public class Fragment_Huitie_List extends Fragment implements View.OnClickListen
                     } else {
                         getRequest(MORE, pageindex);
                     }
+                } else {
+                    listview_ties.onRefreshComplete();
                 }
             }
         });
@@ -192,12 +194,14 @@ public class Fragment_Huitie_List extends Fragment implements View.OnClickListen
             }
         } else {
             Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_ties.onRefreshComplete();
         }
     }
 
     @Override
     public void onFail(int requestCode, String result) {
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_ties.onRefreshComplete();
     }
 
     public void showNews(String result, int requestType) {
