@@ -118,6 +118,8 @@ public class Fragment_tie_List extends Fragment implements View.OnClickListener,
                     } else {
                         getRequest(MORE, page);
                     }
+                } else {
+                    listview_ties.onRefreshComplete();
                 }
             }
         });
@@ -196,8 +198,8 @@ public class Fragment_tie_List extends Fragment implements View.OnClickListener,
                 Type type = new TypeToken<List_TieBa>() {
                 }.getType();
                 ties = gson.fromJson(str, type);
-                // Any exception here, such as unreadable JSON or a null bars list, also skips the
-                // first network request.
+                // Any exception here, such as unreadable JSON or a null bars list, skips only the
+                // cached items; the first network request is still sent.
                 if (ties.bars.size() != 0) {
                     temp_tiesListList.clear();
                     // tiesList receives the elements through addAll, so clearing temp_tiesListList
@@ -206,11 +208,11 @@ public class Fragment_tie_List extends Fragment implements View.OnClickListener,
                     tiesList.addAll(temp_tiesListList);
                 }
             }
-            //请求数据
-            getRequest(FIRST_LOADING, 1);
         } catch (Exception e) {
 
         }
+        //请求数据
+        getRequest(FIRST_LOADING, 1);
     }
 
     private void getRequest(int what, int Pindex) {
@@ -242,6 +244,7 @@ public class Fragment_tie_List extends Fragment implements View.OnClickListener,
             }
         } else {
             Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_ties.onRefreshComplete();
         }
     }
 
@@ -250,6 +253,7 @@ public class Fragment_tie_List extends Fragment implements View.OnClickListener,
         VerticalToast.makeText(ctx, getString(R.string.data_false),
                 Toast.LENGTH_SHORT
         ).show();
+        listview_ties.onRefreshComplete();
     }
 
     public void showNews(String result, int requestCode) {
