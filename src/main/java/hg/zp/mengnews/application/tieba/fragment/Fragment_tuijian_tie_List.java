@@ -110,6 +110,8 @@ public class Fragment_tuijian_tie_List extends Fragment implements View.OnClickL
 					} else {
 						getRequest(MORE, start + 1);
 					}
+				} else {
+					listview_ties.onRefreshComplete();
 				}
 			}
 		});
@@ -205,12 +207,14 @@ public class Fragment_tuijian_tie_List extends Fragment implements View.OnClickL
 			}
 		} else {
 			Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+			listview_ties.onRefreshComplete();
 		}
 	}
 
 	@Override
 	public void onFail(int requesType, String ex) {
 		VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+		listview_ties.onRefreshComplete();
 	}
 
 	@Override
@@ -228,8 +232,8 @@ public class Fragment_tuijian_tie_List extends Fragment implements View.OnClickL
 			temp_tiesListList.clear();
 			temp_tiesListList = ties.bars;
 			tiesList.addAll(temp_tiesListList);
-			tieslist_adapter.notifyDataSetChanged();
 		}
+		tieslist_adapter.notifyDataSetChanged();
 		listview_ties.onRefreshComplete();
 	}
 
