@@ -129,6 +129,8 @@ public class Fragment_UnionAgency_List extends Fragment implements View.OnClickL
                     } else {
                         getRequest(MORE, nextPage);
                     }
+                } else {
+                    listview_category.onRefreshComplete();
                 }
 
             }
@@ -218,11 +220,15 @@ public class Fragment_UnionAgency_List extends Fragment implements View.OnClickL
             }
         } else {
             Toast.makeText(ctx, this.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            if (listview_category != null)
+                listview_category.onRefreshComplete();
         }
     }
     @Override
     public void onFail(int requestCode, String result) {
         VerticalToast.makeText(ctx, this.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        if (listview_category != null)
+            listview_category.onRefreshComplete();
     }
 
     /**
@@ -232,15 +238,15 @@ public class Fragment_UnionAgency_List extends Fragment implements View.OnClickL
      */
     public void showNews(String result, int flag) {
         departments = JSON.parseObject(result, ListBean_New.class);
-        // A page with no departments leaves the list and the grid unchanged.
+        // A page with no departments adds no rows, but the grid is still redrawn.
         if (departments.dept.size() != 0) {
             // This clears the previous page's parsed list. departmentsList holds its own
             // references, so its rows are kept.
             temp_departmentsList.clear();
             temp_departmentsList = departments.dept;
             departmentsList.addAll(temp_departmentsList);
-            categorylist_adapter.notifyDataSetChanged();
         }
+        categorylist_adapter.notifyDataSetChanged();
         // Always called, so the pull indicator stops whether or not the page added rows.
         listview_category.onRefreshComplete();
 
