@@ -31,6 +31,7 @@ import org.xutils.http.HttpMethod;
  */
 public class Activity_MySubscription extends BaseActivity implements View.OnClickListener, OnRequestListener {
     private List<ListBean_New.DeptBean> departmentsList = new ArrayList<>();
+    private int finishedCount = 0;
     GridView listview_subcategory;
     RelativeLayout rl_titlebar_name;
     ImageView goback;
@@ -91,18 +92,18 @@ public class Activity_MySubscription extends BaseActivity implements View.OnClic
     public void onSucess(int requestCode, String result) {
         switch (requestCode) {
             case 0:
-                ListBean_New.DeptBean dept = JSON.parseObject(result, ListBean_New.DeptBean.class);
-                departmentsList.add(dept);
-
-                // The adapter is set only once the number of parsed departments equals the number
-                // of saved keys. onFail adds nothing, so after any failure this count stays below
-                // map.size().
-                if (departmentsList.size() == map.size()) {
-                    categorylist_dingyue_adapter = new Categorylist_dingyue_adapter(this, departmentsList);
-                    listview_subcategory.setAdapter(categorylist_dingyue_adapter);
-                    //设置子项点击
-                    initOnItemClick();
+                try {
+                    ListBean_New.DeptBean dept = JSON.parseObject(result, ListBean_New.DeptBean.class);
+                    if (dept != null) {
+                        departmentsList.add(dept);
+                    }
+                } catch (Exception e) {
                 }
+
+                // The adapter is set once every saved key has had a response, whether it
+                // succeeded or failed.
+                finishedCount++;
+                showDepartmentsIfDone();
 
                 break;
         }
@@ -110,7 +111,19 @@ public class Activity_MySubscription extends BaseActivity implements View.OnClic
 
     @Override
     public void onFail(int requestCode, String result) {
+        if (requestCode == 0) {
+            finishedCount++;
+            showDepartmentsIfDone();
+        }
+    }
 
+    private void showDepartmentsIfDone() {
+        if (finishedCount == map.size()) {
+            categorylist_dingyue_adapter = new Categorylist_dingyue_adapter(this, departmentsList);
+            listview_subcategory.setAdapter(categorylist_dingyue_adapter);
+            //设置子项点击
+            initOnItemClick();
+        }
     }
 
     private void initOnItemClick() {

@@ -32,4 +32,15 @@ public class Activity_MySubscriptionTest {
         assertEquals(Activity_Department.class.getName(), dept.getComponent().getClassName());
         assertEquals("12", dept.getStringExtra("deptId"));
     }
+
+    @Test
+    public void aDepartmentGoneFromTheServerLeavesTheOthersShown() {
+        newPhone();
+        app().getSharedPreferences("pre_subscription_gov", Context.MODE_PRIVATE).edit()
+                .putString("12", "12").putString("99999", "99999").commit();
+        Activity_MySubscription subs = Robolectric.buildActivity(Activity_MySubscription.class).setup().visible().get();
+        GridView grid = subs.findViewById(R.id.listview_subcategory);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getCount());
+    }
 }
