@@ -175,6 +175,7 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         SMSSDK.unregisterAllEventHandler();
     }
 
@@ -245,6 +246,9 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
                 }
 
 
+            } else {
+                toast=VerticalToast.makeText(ChangePwd.this, ChangePwd.this.getString(R.string.data_false),0);
+                toast.show();
             }
         }
     }
