@@ -29,10 +29,17 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
         Bundle args = new Bundle();
         args.putString("userId", SPUtils.getString(this, "loginid", ""));
         fragments = new Fragment[]{new Fragment_Friendlist(), new Fragment_Friend_Messages(), new Fragment_Message_list()};
+        String[] tags = {"friends_page_0", "friends_page_1", "friends_page_2"};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            fragment.setArguments(args);
-            transaction.add(R.id.fragment_container, fragment).hide(fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tags[i]);
+            if (restored != null) {
+                fragments[i] = restored;
+                transaction.hide(restored);
+                continue;
+            }
+            fragments[i].setArguments(args);
+            transaction.add(R.id.fragment_container, fragments[i], tags[i]).hide(fragments[i]);
         }
         transaction.commit();
         showPage(0);
