@@ -179,7 +179,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 }
 
             } catch (Exception E) {
-
+                VerticalToast.makeText(ctx, "登录失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
