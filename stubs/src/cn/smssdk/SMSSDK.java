@@ -22,6 +22,10 @@ public final class SMSSDK {
         HANDLERS.add(handler);
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        HANDLERS.remove(handler);
+    }
+
     public static void unregisterAllEventHandler() {
         HANDLERS.clear();
     }

@@ -50,6 +50,7 @@ public class MobileReg extends BaseActivity implements View.OnClickListener{
     VerticalToast toast;//自定义正中间提示工具
     UserBean bean = new UserBean();//将要通过网络请求传递过去的参数类型
     String code = ""; // 验证码
+    EventHandler eventHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class MobileReg extends BaseActivity implements View.OnClickListener{
         }
 
 
-        SMSSDK.registerEventHandler(new EventHandler() {
+        SMSSDK.registerEventHandler(eventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
 
@@ -132,6 +133,9 @@ public class MobileReg extends BaseActivity implements View.OnClickListener{
             runOnUiThread(new Runnable() {      // UI thread
                 @Override
                 public void run() {
+                    if (time <= 0) {
+                        return;
+                    }
                     time--;
                     etGetcode.setText("(" + String.valueOf(time) + ")");
                     etGetcode.setEnabled(false);
@@ -177,6 +181,9 @@ public class MobileReg extends BaseActivity implements View.OnClickListener{
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.img_input:
+                dysrf();
+                break;
             case R.id.tv_getcode:
                 if (!TextUtils.isEmpty(etNum.getText().toString())){
                     if (etNum.getText().toString().trim().length() < 11){
@@ -205,6 +212,8 @@ public class MobileReg extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
+        timer.cancel();
 
     }
 
@@ -329,7 +338,7 @@ public class MobileReg extends BaseActivity implements View.OnClickListener{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==1 && !(data.getStringExtra("content").trim().equals(""))){
+        if(requestCode==1 && data != null && data.getStringExtra("content") != null && !(data.getStringExtra("content").trim().equals(""))){
 
             etNick.setText(data.getStringExtra("content")+"");
 

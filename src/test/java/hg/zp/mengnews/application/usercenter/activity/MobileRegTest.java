@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +48,20 @@ public class MobileRegTest {
         reg.findViewById(R.id.btn_reg).performClick();
         assertEquals(reg.getString(R.string.write_nickname), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(reg).getNextStartedActivity());
+    }
+
+    @Test
+    public void nicknameComesFromTheMongolianKeyboardAndBackingOutKeepsIt() {
+        PackageInfo keyboard = new PackageInfo();
+        keyboard.packageName = "hg.mongol.keyboard";
+        shadowOf(app().getPackageManager()).installPackage(keyboard);
+        Activity reg = Robolectric.buildActivity(MobileReg.class).setup().get();
+        reg.findViewById(R.id.img_input).performClick();
+        Intent ime = shadowOf(reg).getNextStartedActivityForResult().intent;
+        assertEquals("hg.mongol.keyboard", ime.getComponent().getPackageName());
+        shadowOf(reg).receiveResult(ime, Activity.RESULT_OK, new Intent().putExtra("content", "Bayar"));
+        reg.findViewById(R.id.img_input).performClick();
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Bayar", ((TextView) reg.findViewById(R.id.et_nick)).getText().toString());
     }
 }
