@@ -49,7 +49,9 @@ public class ServiceActivity extends BaseActivity {
         Fragment_query fragment = new Fragment_query();
         // The container id comes from R.layout.service, so setContentView must run before this
         // transaction.
-        transaction.add(R.id.fragment_container, fragment).show(fragment).commit();
+        if (fm.findFragmentById(R.id.fragment_container) == null) {
+            transaction.add(R.id.fragment_container, fragment).show(fragment).commit();
+        }
 
 
         ivBack.setOnClickListener(new OnClickListener() {
