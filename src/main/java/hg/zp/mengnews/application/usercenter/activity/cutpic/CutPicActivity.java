@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 import hg.zp.mengnews.R;
@@ -70,7 +72,7 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
             bitmap = fitSizeImg(getContentResolver(),uri);
             return bitmap;
         }catch(Exception e){
-            Log.e("[Android]", e.getMessage());
+            Log.e("[Android]", String.valueOf(e.getMessage()));
             Log.e("[Android]", "目录为：" + uri);
             e.printStackTrace();
         }
@@ -82,7 +84,13 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
      */
     public static Bitmap fitSizeImg(ContentResolver cr, Uri mSrcPath) throws Exception{
         BitmapFactory.Options op = new BitmapFactory.Options();
-        int sISize=cr.openInputStream(mSrcPath).available();
+        InputStream sizeIn = cr.openInputStream(mSrcPath);
+        long sISize;
+        try {
+            sISize = countBytes(sizeIn);
+        } finally {
+            sizeIn.close();
+        }
         if (sISize < 1097152)
             op.inSampleSize = 1;
         else if (sISize < 2194304)
@@ -90,8 +98,23 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
         else if (sISize < 3291456)
             op.inSampleSize = 3;
         else op.inSampleSize=4;
-        Bitmap bmp = BitmapFactory.decodeStream(cr.openInputStream(mSrcPath), null, op);
-        return bmp;
+        InputStream decodeIn = cr.openInputStream(mSrcPath);
+        try {
+            Bitmap bmp = BitmapFactory.decodeStream(decodeIn, null, op);
+            return bmp;
+        } finally {
+            decodeIn.close();
+        }
+    }
+
+    private static long countBytes(InputStream in) throws IOException {
+        byte[] buf = new byte[8192];
+        long total = 0;
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            total += n;
+        }
+        return total;
     }
 
     @SuppressWarnings("deprecation")
