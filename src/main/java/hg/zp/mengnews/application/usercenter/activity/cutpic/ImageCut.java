@@ -81,7 +81,7 @@ public class ImageCut extends MyImageView {
         canvas.drawBitmap(mBit, null,new RectF(-mBit.getWidth() / 2+ mRadius,
                 -getHeight() / 2 + mRadius+CutPicActivity.statusBarHeight/2,
                 mBit.getWidth()- mBit.getWidth() / 2 + mRadius,
-                getHeight() - getHeight() / 2 + CutPicActivity.statusBarHeight + mRadius),
+                getHeight() - getHeight() / 2 + CutPicActivity.statusBarHeight/2 + mRadius),
                 paint);
         isToCutImage = false;
         return ret;
