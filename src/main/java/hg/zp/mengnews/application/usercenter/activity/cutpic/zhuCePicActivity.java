@@ -142,8 +142,6 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.sacePicToLocal:// 保存照片到本地
                 savePic();
-                scanFileAsync(this,URI_PREFIX+TMP_PATH);
-                scanFileAsync(this,URI_PREFIX);
                 break;
             case R.id.iv_back:  //结束
                     finish();
@@ -231,6 +229,8 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
                     crop(data.getData());
                 break;
             case CAMERA_WITH_DATA:
+                if (resultCode != Activity.RESULT_OK)
+                    break;
                 if (hasSdcard())
                 {
                     crop(Uri.fromFile(new File(filePath)));
@@ -299,9 +299,12 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
 
         BufferedOutputStream nbos = new BufferedOutputStream(new FileOutputStream(
                 mCutAvatarFile));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, nbos);
-        nbos.flush();
-        nbos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, nbos);
+            nbos.flush();
+        } finally {
+            nbos.close();
+        }
     }
 
     public void savePic()
@@ -316,6 +319,8 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
                          if (CutPicActivity.bitmap != null)
                             {
                             sacePicToLocal(CutPicActivity.bitmap);
+                            scanFileAsync(zhuCePicActivity.this,URI_PREFIX+TMP_PATH);
+                            scanFileAsync(zhuCePicActivity.this,URI_PREFIX);
                            }
                          handler.sendEmptyMessage(GETPIC_OK);
                       }
@@ -363,6 +368,7 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 mAvator.setImageBitmap(null);
             }else{
+                VerticalToast.makeText(zhuCePicActivity.this, getString(R.string.pic_false_wlan), 0).show();
                 finish();
             }
         }

@@ -3,6 +3,7 @@ package hg.zp.mengnews.application.usercenter.activity.cutpic;
 import static hg.zp.mengnews.application.usercenter.UserFlows.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,6 +63,16 @@ public class ZhuCePicActivityTest {
         String imgUrl = SPUtils.getString(app(), "imgUrl", "");
         assertEquals("http://ufile.news.example/ufile/down/" + sha1, imgUrl);
         assertArrayEquals(BitmapUtil.Bitmap2Bytes(CutPicActivity.bitmap), download(imgUrl));
+    }
+
+    @Test
+    public void cancellingTheCameraOpensNoCropScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        zhuCePicActivity pic = Robolectric.buildActivity(zhuCePicActivity.class).setup().get();
+        pic.findViewById(R.id.captureBtn).performClick();
+        Intent camera = shadowOf(pic).getNextStartedActivityForResult().intent;
+        shadowOf(pic).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(pic).getNextStartedActivityForResult());
     }
 
     private static byte[] download(String url) throws Exception {
