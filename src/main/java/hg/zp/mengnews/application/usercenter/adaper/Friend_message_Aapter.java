@@ -92,10 +92,16 @@ public class Friend_message_Aapter extends RecyclerView.Adapter<RecyclerView.Vie
             message_holder.tv_yes_add.setText(context.getResources().getString(R.string.agreed));
             message_holder.tv_yes_add.setTextColor(context.getResources().getColor(R.color.grayTextColor));
             message_holder.tv_yes_no.setVisibility(View.GONE);
+            message_holder.rl_agree.setOnClickListener(null);
+            message_holder.tv_yes_no.setOnClickListener(null);
 
         } else if (status != null && status.equals("2")) {
             // Status "2" hides tv_yes_no and shows "refused".
             message_holder.tv_yes_no.setVisibility(View.GONE);
+            message_holder.rl_agree.setOnClickListener(null);
+            message_holder.tv_yes_no.setOnClickListener(null);
+            message_holder.rl_agree.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+            message_holder.tv_yes_add.setTextColor(context.getResources().getColor(R.color.grayTextColor));
             message_holder.tv_yes_add.setText(context.getResources().getString(R.string.refused));
 
         }
