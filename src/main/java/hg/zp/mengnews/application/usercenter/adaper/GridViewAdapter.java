@@ -94,6 +94,9 @@ public class GridViewAdapter extends BaseAdapter {
             // A cell with a null name gets blank text, no icon load and no click listener.
             if (serviceLink.name == null) {
                 holder.tv.setText("");
+                Glide.with(mContext).clear(holder.iv);
+                holder.iv.setImageDrawable(null);
+                holder.rl_parent.setOnClickListener(null);
             } else {
                 if (holder.tv != null) {
                     holder.tv.setText(serviceLink.name);
