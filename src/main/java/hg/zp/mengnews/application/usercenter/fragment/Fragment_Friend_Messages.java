@@ -242,7 +242,10 @@ public class Fragment_Friend_Messages extends Fragment implements
 
 	@Override
 	public void onFail(int requestType, String error) {
-
+		if (requestType == CLICK_ADD || requestType == CLICK_ADD_refuse) {
+			VerticalToast.makeText(ctx, ctx.getString(R.string.add_friend_falsed), 1).show();
+		}
+		listview_ties.onRefreshComplete();
 	}
 
 	@Override
