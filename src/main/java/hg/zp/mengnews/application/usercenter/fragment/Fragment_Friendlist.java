@@ -119,6 +119,8 @@ public class Fragment_Friendlist extends Fragment implements OnRequestListener {
                     } else {
                         getRequest(MORE, page);
                     }
+                } else {
+                    listview_ties.onRefreshComplete();
                 }
             }
         });
@@ -176,6 +178,7 @@ public class Fragment_Friendlist extends Fragment implements OnRequestListener {
             }
         } else {
             Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_ties.onRefreshComplete();
         }
     }
 
@@ -198,6 +201,7 @@ public class Fragment_Friendlist extends Fragment implements OnRequestListener {
     @Override
     public void onFail(int requestCode, String result) {
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_ties.onRefreshComplete();
     }
 
     @Override
