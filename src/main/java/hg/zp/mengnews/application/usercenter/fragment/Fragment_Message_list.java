@@ -157,6 +157,7 @@ public class Fragment_Message_list extends Fragment implements OnRequestListener
             }
         } else {
             Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_ties.onRefreshComplete();
         }
     }
 
@@ -180,6 +181,7 @@ public class Fragment_Message_list extends Fragment implements OnRequestListener
     @Override
     public void onFail(int requestCode, String result) {
         VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_ties.onRefreshComplete();
     }
 
     @Override
