@@ -82,8 +82,13 @@ public class Fragment_query extends Fragment {
         if (saveFile.exists()) {
             ReadStrFromFile readStrFromFile = new ReadStrFromFile();
             String jsonStr = readStrFromFile.getJsonStr(saveFile);
-            BaseBean mChannelBean1 = JSON.parseObject(jsonStr, BaseBean.class);
-            mArrayList = mChannelBean1.getData();
+            try {
+                BaseBean mChannelBean1 = JSON.parseObject(jsonStr, BaseBean.class);
+                if (mChannelBean1 != null && mChannelBean1.getData() != null) {
+                    mArrayList = mChannelBean1.getData();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
