@@ -137,7 +137,7 @@ public class LoadingVote extends BaseActivity implements OnRequestListener {
             public void onClick(View v) {
                 sUserID = SPUtils.getString(mContext, "loginid", "");
                 if (!sUserID.equals("")) {
-                    new VoteTask().execute("");
+                    if (bean != null) new VoteTask().execute("");
                 }else{
                     Intent it=new Intent(mContext,Login.class);
                     ((Activity) mContext).startActivityForResult(it,1001);
@@ -284,6 +284,7 @@ public class LoadingVote extends BaseActivity implements OnRequestListener {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
+            result.cancel();
             return true;
         }
     };
@@ -293,8 +294,8 @@ public class LoadingVote extends BaseActivity implements OnRequestListener {
         });
         temp = "setContentUrlencoding(";
         temp += "'" + Integer.toString(fontSize) + "',";
-        temp += "'" + Uri.encode(sTitle, "UTF-8") + "',";
-        temp += "'" + Uri.encode(sContent, "UTF-8") + "',";
+        temp += "'" + jsEncode(sTitle) + "',";
+        temp += "'" + jsEncode(sContent) + "',";
         temp += "'" + Uri.encode("", "UTF-8") + "',";
         temp += "'" + Uri.encode("", "UTF-8") + "',";
         temp += "'" + Uri.encode("", "UTF-8") + "',";
@@ -303,6 +304,10 @@ public class LoadingVote extends BaseActivity implements OnRequestListener {
         webView.evaluateJavascript(temp, value -> {
 
         });
+    }
+    private static String jsEncode(String s) {
+        String e = Uri.encode(s, "UTF-8");
+        return e == null ? null : e.replace("'", "%27");
     }
     protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private WebChromeClient.CustomViewCallback customViewCallback;
