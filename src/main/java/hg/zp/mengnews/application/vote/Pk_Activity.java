@@ -114,7 +114,7 @@ String url=String.format("http://api6.newsportal.example/hgmncms/v4/vote/doVote?
 			super.onPostExecute(s);
 			if (!TextUtils.isEmpty(s)){
 				JSONObject jsonObject = JSONObject.parseObject(s);
-				boolean z=jsonObject.getBoolean("isSuccess");
+				boolean z=jsonObject.getBooleanValue("isSuccess");
 				String str=jsonObject.getString("message");
 				if (z){
 					VerticalToast.makeText(Pk_Activity.this,getResources().getString(R.string.votesucess),Toast.LENGTH_SHORT).show();
@@ -130,6 +130,7 @@ String url=String.format("http://api6.newsportal.example/hgmncms/v4/vote/doVote?
 
 	}
 	public class DataLoadTask extends AsyncTask<Void, Void, Void> {
+		boolean loadFailed;
 
 		public DataLoadTask() {
 
@@ -149,8 +150,12 @@ String url=String.format("http://api6.newsportal.example/hgmncms/v4/vote/doVote?
 					}.getType();
 					bean = gson.fromJson(json, type);
 					itemslist = bean.voteList;
+				} else {
+					loadFailed = true;
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -158,6 +163,9 @@ String url=String.format("http://api6.newsportal.example/hgmncms/v4/vote/doVote?
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (loadFailed) {
+				VerticalToast.makeText(Pk_Activity.this,getResources().getString(R.string.data_false),Toast.LENGTH_SHORT).show();
+			}
 			try {
 				if (itemslist != null && itemslist.size() > 0) {
 					votesBean = itemslist.get(0);
