@@ -42,7 +42,9 @@ public class YunDuanAdapter extends RecyclerView.Adapter {
         yunDuanHolder.rcv.setLayoutManager(manager);
         DividerItemDecoration decoration =new DividerItemDecoration(yunDuanHolder.itemView.getContext(),DividerItemDecoration.HORIZONTAL);
         decoration.setDrawable(yunDuanHolder.itemView.getContext().getResources().getDrawable(R.drawable.item_decoration));
-        yunDuanHolder.rcv.addItemDecoration(decoration);
+        if (yunDuanHolder.rcv.getItemDecorationCount() == 0) {
+            yunDuanHolder.rcv.addItemDecoration(decoration);
+        }
         yunDuanHolder.rcv.setAdapter(adapter);
 
     }
