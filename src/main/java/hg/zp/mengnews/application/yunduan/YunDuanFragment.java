@@ -47,9 +47,11 @@ public class YunDuanFragment extends Fragment {
         myTabLayout = (MyTabLayout) layout.findViewById(R.id.tabs);
         mViewPager = (ViewPager) layout.findViewById(R.id.mViewPager);
 
+        fragments.clear();
         fragments.add(UnionFragment.newInstance("0"));
         fragments.add(UnionFragment.newInstance("1"));
 
+        columnList.clear();
         columnList.add(new ChannelNew(getResources().getString(R.string.mengshi)));
         columnList.add(new ChannelNew(getResources().getString(R.string.qixian)));
 
