@@ -288,6 +288,13 @@ public class MongolQwertyKeyboard extends PopupWindow implements View.OnClickLis
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }
@@ -341,11 +348,11 @@ public class MongolQwertyKeyboard extends PopupWindow implements View.OnClickLis
         // Each "#" becomes a gap of up to two vowel-class letters and up to two other letters
         // before the next typed consonant, so abbreviated input still matches. For example "bid"
         // gives "bi#d", which becomes "bi[aeioucv]{0,2}[^aeioucv]{0,2}d".
-        String pp = p.replace("#", "[aeioucv]{0,2}[^aeioucv]{0,2}");
+        String pp = p.replace("ai", "ay?i").replace("ci", "cy?i").replace("ei", "ey?i").replace("vi", "vy?i").replace("#", "[aeioucv]{0,2}[^aeioucv]{0,2}");
         // Allows an optional y between a, c, e or v and a following i. The match may run up to
         // three extra characters before the terminating carriage return. Group 2 is the matched
         // romanization.
-        pp = "(" + pp.replace("ai", "ay?i").replace("ci", "cy?i").replace("ei", "ey?i").replace("vi", "vy?i") + ".{0,3})\r";
+        pp = "(" + pp + ".{0,3})\r";
         // A record is a carriage return, a run of digits (group 1, a byte offset) and the
         // romanization, ending in another carriage return. This relies on index text built with
         // "\r" after each line, as readAssertResource produces.
@@ -538,6 +545,7 @@ public class MongolQwertyKeyboard extends PopupWindow implements View.OnClickLis
                 pinyin.setText("");
 
                 inputcontent = "";
+                mongols_q = new ArrayList();
                 ll_ime.removeAllViews();
 
             } else if (key.equals("space")) {
