@@ -167,14 +167,20 @@ public abstract class CommentAlerDialog extends android.app.AlertDialog implemen
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (s == null || s.equals("")) {
+                VerticalToast.makeText(mContext, "评论失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            JSONObject jo = JSONObject.parseObject(s);
-            String result = jo.getString("isSuccess");
-            if (result.equals("true")) {
+            JSONObject jo;
+            try {
+                jo = JSONObject.parseObject(s);
+            } catch (Exception e) {
+                jo = null;
+            }
+            String result = jo == null ? null : jo.getString("isSuccess");
+            if ("true".equals(result)) {
                 VerticalToast.makeText(mContext, mContext.getString(R.string.comment_success), Toast.LENGTH_SHORT).show();
             } else {
-                String msg = jo.getString("message");
+                String msg = jo == null ? "评论失败" : jo.getString("message");
                 VerticalToast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         }
