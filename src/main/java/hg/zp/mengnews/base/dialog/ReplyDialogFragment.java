@@ -56,6 +56,18 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
     TieContentBean tiebean = new TieContentBean();
 
 
+    public ReplyDialogFragment() {
+        super();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     protected ReplyDialogFragment(Context context, String fromActivity) {
         super();
         this.context = context;
@@ -215,6 +227,7 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
             super.onPostExecute(s);
             try {
                 if (s == null || s.equals("")) {
+                    VerticalToast.makeText(context, context.getString(R.string.savefail), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject jo = JSONObject.parseObject(s);

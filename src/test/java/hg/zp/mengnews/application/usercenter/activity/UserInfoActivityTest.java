@@ -2,6 +2,7 @@ package hg.zp.mengnews.application.usercenter.activity;
 
 import static hg.zp.mengnews.application.usercenter.UserFlows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import hg.zp.mengnews.R;
@@ -40,6 +42,16 @@ public class UserInfoActivityTest {
         SPUtils.clear(app());
         login(phone, "secret1");
         assertEquals("Oyuna", SPUtils.getString(app(), "sNickName", ""));
+    }
+
+    @Test
+    public void nicknameDialogSurvivesRotation() {
+        loggedInUser("Oyun");
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        controller.get().findViewById(R.id.ll_nickname).performClick();
+        waitFor(() -> controller.get().mydialog.getView() != null);
+        controller.recreate();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("tag"));
     }
 
     @Test
