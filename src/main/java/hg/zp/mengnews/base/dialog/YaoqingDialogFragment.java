@@ -120,8 +120,12 @@ public class YaoqingDialogFragment extends DialogFragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 if (s == null || s.equals("")) {
+                    VerticalToast.makeText(getActivity(), getActivity().getResources().getString(R.string.data_false), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject jo = JSONObject.parseObject(s);
