@@ -144,7 +144,7 @@ public class MyPostRequest {
                             @Override
                             public void run() {
                                 try {
-                                    VerticalToast.makeText(ctx,resObject.getString("message") == null ? "":
+                                    VerticalToast.makeText(ctx,resObject == null || resObject.getString("message") == null ? "":
                                             resObject.getString("message")
                                             , Toast.LENGTH_LONG).show();
                                 } catch (JSONException e) {
