@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
@@ -72,8 +73,8 @@ public class Request_xutils3_3_14 {
         final Callback.Cancelable cancelable = x.http().request(method, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // A non-JSON body, a missing field or an exception thrown by the listener is
-                // swallowed, and the listener then gets no further callback.
+                // A non-JSON body or a missing field is reported through onFail. An exception
+                // thrown by the listener is swallowed, and the listener then gets no further callback.
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Integer code = jsonObject.getInt("code");
@@ -85,6 +86,8 @@ public class Request_xutils3_3_14 {
                         onRequestListener.onSucess(requestCode,jsonObject.getString("data"));
                         SDCardUtils.putLog(context, LogTitle, jsonObject.getString("data"));
                     }
+                } catch (JSONException e) {
+                    onRequestListener.onFail(requestCode, e.getMessage());
                 } catch (Exception e) {
                 }
             }
