@@ -19,6 +19,8 @@ public class AddFriendNotification extends Notification {
 
     public static final String ONCLICK = "action.view";
 
+    private Context registeredContext;
+
     /**
      * 生成通知栏
      * @param context context
@@ -28,9 +30,12 @@ public class AddFriendNotification extends Notification {
 
         IntentFilter filter_click = new IntentFilter();
         filter_click.addAction(ONCLICK);
-        // Taps reach receiver_onclick only while this registration is held. Each call registers it
-        // again.
-        context.registerReceiver(receiver_onclick, filter_click);
+        // Taps reach receiver_onclick only while this registration is held. It is registered once,
+        // on the application context.
+        if (registeredContext == null) {
+            registeredContext = context.getApplicationContext();
+            registeredContext.registerReceiver(receiver_onclick, filter_click);
+        }
 
         Intent onclick = new Intent(ONCLICK);
         // Fixed request code 1 with FLAG_UPDATE_CURRENT means every notification built here shares
@@ -65,7 +70,7 @@ public class AddFriendNotification extends Notification {
             // Activity.
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Only this action opens MainActivity, with extra flag "home".
-            if (flag.equals("com.xczl.smart.notification.home")){
+            if (ONCLICK.equals(flag)){
                 intent1.putExtra("flag","home");
                 context.startActivity(intent1);
             }
