@@ -14,6 +14,9 @@ public class NotificationService extends Service {
 
     public int notificationId;
 
+    public NotificationService() {
+    }
+
     public NotificationService(Notification notification, int notificationId) {
         this.notification = notification;
         this.notificationId = notificationId;
