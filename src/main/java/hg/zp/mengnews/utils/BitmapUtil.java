@@ -41,15 +41,18 @@ public class BitmapUtil {
      * Returns the HTTP status code (200 when stored), 0 when the request fails.
      */
     public static int postImg(String url, byte[] data, String sha1) {
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpPost post = new HttpPost(url);
             MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             entity.addPart("ufile_upload", new ByteArrayBody(data, "temp.jpg"));
             post.setEntity(entity);
-            HttpResponse response = new DefaultHttpClient().execute(post);
+            HttpResponse response = client.execute(post);
             return response.getStatusLine().getStatusCode();
         } catch (Exception e) {
             return 0;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
