@@ -210,8 +210,8 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String s = simpleDateFormat.format(new Date());//今天的yyyy-MM-dd HH:mm:ss
 
-        // Only the two month characters are compared.
-        if (s.substring(5, 7).equals(mStr)) {//是本月 即12月
+        // The year and month characters are compared.
+        if (s.substring(0, 7).equals(datastr.substring(0, 7))) {//是本月 即12月
 
             int intToday = Integer.parseInt(s.substring(8, 10));//今天 12日
             int intDStr = Integer.parseInt(dStr);//信息日期 11日
