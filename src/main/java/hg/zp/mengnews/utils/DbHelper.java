@@ -97,6 +97,7 @@ public class DbHelper {
 
     private List<Channel> list = new ArrayList<Channel>();
     private List<Channel> list_allcolumns = new ArrayList<Channel>();
+    private List<Channel> list_selected = new ArrayList<Channel>();
 
     /**
      * 创建表
@@ -120,8 +121,8 @@ public class DbHelper {
     public void loadAllColumns() {
         try {
             // Reads a JSON array of Channel from the app's external files directory. list is
-            // replaced only when the file exists and parsing does not throw; otherwise the
-            // previous list stays.
+            // replaced only when the file exists and parsing yields a list without throwing;
+            // otherwise the previous list stays.
             File columnfile = new File(mContext.getExternalFilesDir(null), "columnName.txt");
             if (columnfile.exists()) {
                 ReadStrFromFile readStrFromFile = new ReadStrFromFile();
@@ -132,21 +133,24 @@ public class DbHelper {
                 Type listType = new TypeToken<List<Channel>>() {
                 }.getType();
                 newlist = gson.fromJson(json, listType);
-                list = newlist;
+                if (newlist != null) {
+                    list = newlist;
+                }
             }
         } catch (Exception e) {
         }
     }
 
     /**
-     * Appends to list_allcolumns without clearing it. checkCol_server only tests membership, so
-     * repeated rows do not change its answer.
+     * Clears list_allcolumns and refills it from the local table, so checkCol_server sees only
+     * current rows.
      */
     public void searchAllColumn() {
 
         
         db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
         try {
+            list_allcolumns.clear();
             String sql = "select * from channelTable";//
             Cursor cursor = db.rawQuery(sql, null);
 
@@ -217,8 +221,8 @@ public class DbHelper {
     }
 
     /**
-     * Returns the shared list field, the same object loadAllColumns fills. Calling this clears the
-     * server list that columnCompare works from.
+     * Returns the selected-channel list field, kept apart from the server list that loadAllColumns
+     * fills and columnCompare works from.
      */
     public List<Channel> searchColumn() {//已选频道
         
@@ -226,8 +230,8 @@ public class DbHelper {
 
         // The same list object is cleared and refilled, so the caller's reference sees the new
         // rows.
-        if (list != null && !list.isEmpty()) {
-            list.clear();
+        if (list_selected != null && !list_selected.isEmpty()) {
+            list_selected.clear();
         }
         try {
             String sql = "select * from channelTable where isSelected='1'";//
@@ -245,7 +249,7 @@ public class DbHelper {
                 Channel col = new Channel();
                 col.setId(id);
                 col.setName(name);
-                list.add(col);
+                list_selected.add(col);
             }
             cursor.close();
         } catch (Exception e) {
@@ -253,7 +257,7 @@ public class DbHelper {
             db.close();
         }
 
-        return list;
+        return list_selected;
     }
 
     //和服务器比较 直接插入 本地的空着
