@@ -18,6 +18,9 @@ public class FoderFiles {
          * 得到一个目录下的文件及文件夹
          */
         File[] files = new File(path).listFiles(); // 1、创建一个数组存放File对象
+        if (files == null) {
+            return filenamelist;
+        }
 
         for (File file : files) {// 2、加强for
             if (file.isDirectory()) { // 3、判断是否是目录
@@ -42,6 +45,9 @@ public class FoderFiles {
     public static boolean deleteDir(File dir) {
         if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             //递归删除目录中的子目录下
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
