@@ -34,17 +34,9 @@ public class GlideUtils {
         if (TextUtils.isEmpty(url)) {
             Glide.with(context).load(imageresID).apply(optionsend).into(imageView);
         } else {
-            // Remote images go to a custom target that sets the drawable itself. The circle crop
+            // Remote images load straight into imageView. The circle crop
             // from optionsend still applies.
-            Glide.with(context).load(url).apply(optionsend).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    if (resource != null) {
-                        imageView.setImageDrawable(resource);
-                        onLoadCleared(resource);
-                    }
-                }
-            });
+            Glide.with(context).load(url).apply(optionsend).into(imageView);
         }
     }
 }
