@@ -16,13 +16,19 @@ public class WriteJson2CacheFromInputStream {
             return;
         }
         dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
+        File tmp = new File(dir, name + ".tmp");
+        try (OutputStream out = new FileOutputStream(tmp)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
                 out.write(buf, 0, n);
             }
+            out.close();
+            if (!tmp.renameTo(new File(dir, name))) {
+                tmp.delete();
+            }
         } catch (Exception e) {
+            tmp.delete();
             e.printStackTrace();
         } finally {
             try {
