@@ -26,8 +26,15 @@ public class XUtilsDownLoad {
                 HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
                 c.setConnectTimeout(30000);
                 c.setReadTimeout(30000);
-                int code = c.getResponseCode();
+                int code;
+                try {
+                    code = c.getResponseCode();
+                } catch (java.io.IOException ex) {
+                    c.disconnect();
+                    throw ex;
+                }
                 if (code / 100 != 2) {
+                    c.disconnect();
                     throw new java.io.IOException("HTTP " + code + " for " + url);
                 }
                 if (file.getParentFile() != null) {
