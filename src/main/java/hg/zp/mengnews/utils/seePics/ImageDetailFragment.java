@@ -39,6 +39,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,8 +53,8 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
     private static final String URI_PREFIX = Environment.getExternalStorageDirectory() + "/DCIM/mengnews/";
 
     /**
-     * Name of the last saved file. sacePicToLocal sets it before the handler reads it to scan the
-     * file.
+     * Name of the last saved file. sacePicToLocal sets it, and savePic passes it to the handler to
+     * scan the file.
      */
     public static String TMP_PATH = "";
 
@@ -124,7 +125,7 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
 
                 // Scans both the folder and the new file so the gallery picks up the image.
                 scanFileAsync(ctx, URI_PREFIX);
-                scanFileAsync(ctx, URI_PREFIX + TMP_PATH);
+                scanFileAsync(ctx, URI_PREFIX + msg.obj);
             }
         }
 
@@ -202,13 +203,11 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
             }
         });
 
-        imageView.setImageBitmap(BitmapFactory.decodeStream(getResources()
-                .openRawResource(R.drawable.articleico)));
+        imageView.setImageBitmap(decodePlaceholder());
 
         // bt holds the placeholder until the download finishes, so boundary and minZoom always
         // have a bitmap to measure.
-        bt = BitmapFactory.decodeStream(getResources().openRawResource(
-                R.drawable.articleico));
+        bt = decodePlaceholder();
         // Placeholder fills the width and is centred vertically. Example: width 1080, bitmap 200
         // gives scale 5.4.
         scaleDefault = widthScreen / bt.getWidth();
@@ -225,18 +224,15 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
                 spinner.setVisibility(View.GONE);
                 if (bt == null) {
                     imageView
-                            .setImageBitmap(BitmapFactory.decodeStream(getResources()
-                                    .openRawResource(R.drawable.articleico)));
+                            .setImageBitmap(decodePlaceholder());
                 } else {
 
                     imageView.setImageBitmap(bt);
                     ImageDetailFragment.this.bt = bt;
 
-                    // Undoes the placeholder placement in reverse order (translate, then scale),
-                    // bringing the matrix back to identity before the real fit.
-                    matrix.postTranslate(0, -verDistance);
-
-                    matrix.postScale(1 / scaleDefault, 1 / scaleDefault, 0, 0);
+                    // Drops the placeholder placement and any gesture on it, bringing the matrix
+                    // back to identity before the real fit.
+                    matrix.reset();
 
                     imgWidth = ImageDetailFragment.this.bt.getWidth();
                     float scaleWidth = widthScreen
@@ -476,18 +472,24 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
 
                 try {
                     // The done message is sent even when bt is null. Any exception stops it, so no
-                    // toast or scan follows a failed save.
+                    // scan follows a failed save; a failure toast shows instead.
+                    String name = TMP_PATH;
                     if (bt != null) {
-                        sacePicToLocal(bt);
+                        synchronized (ImageDetailFragment.class) {
+                            sacePicToLocal(bt);
+                            name = TMP_PATH;
+                        }
                     }
 
-                    handler.sendEmptyMessage(GETPIC_OK);
+                    handler.obtainMessage(GETPIC_OK, name).sendToTarget();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    notifySaveFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    notifySaveFailed();
                 } catch (Exception e) {
-
+                    notifySaveFailed();
                 }
 
             }
@@ -520,14 +522,41 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
 
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(file));
-        // JPEG at quality 80, whatever the source format.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // JPEG at quality 80, whatever the source format.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
     public void scanFileAsync(Context context, String filePath) {
         MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
+    }
+
+    private Bitmap decodePlaceholder() {
+        InputStream is = getResources().openRawResource(R.drawable.articleico);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void notifySaveFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                VerticalToast
+                        .makeText(ctx, "Save failed !", Toast.LENGTH_LONG)
+                        .show();
+            }
+        });
     }
 
     UMShareListener shareListener = new UMShareListener() {
