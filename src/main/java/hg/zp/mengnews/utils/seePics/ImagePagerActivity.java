@@ -163,6 +163,14 @@ public class ImagePagerActivity extends BaseActivity {
                     e.printStackTrace();
                 } catch (Exception e) {
                     Log.e("hg", "could not download and save IMAGE file", e);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }).start();
@@ -191,9 +199,17 @@ public class ImagePagerActivity extends BaseActivity {
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(file));
         // Always written as JPEG at quality 80, even when the name keeps another extension.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            bos.close();
+            if (!saved) {
+                file.delete();
+            }
+        }
     }
 
     private static final String STATE_POSITION = "STATE_POSITION";
@@ -226,6 +242,7 @@ public class ImagePagerActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the current page so onCreate can restore it.
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
