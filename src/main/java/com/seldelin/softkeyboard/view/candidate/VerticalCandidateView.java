@@ -39,7 +39,8 @@ abstract public class VerticalCandidateView extends CandidateViewBase {
     private Drawable selectedDrawable;
 
     /**
-     * Holds at most 120 candidates. Despite the names, these are offsets and extents along x.
+     * Starts with 120 slots and setCandidates grows them for longer lists. Despite the names,
+     * these are offsets and extents along x.
      */
     private int[] itemHeights = new int[120], itemOffsets = new int[120]; // item extent in pixels
     private String inputText;
@@ -134,6 +135,10 @@ abstract public class VerticalCandidateView extends CandidateViewBase {
             this.items = new ArrayList(list);
         if (list == null || list.size() == 0)
             this.items = emptyList;
+        if (this.items.size() > this.itemHeights.length) {
+            this.itemHeights = new int[this.items.size()];
+            this.itemOffsets = new int[this.items.size()];
+        }
         ((HorizontalScrollView) this.getParent()).setScrollX(0);
 
         onDraw(null);
