@@ -109,11 +109,11 @@ public final class FullCandidatesView extends RelativeLayout {
 
     // 展示候选词
     public final void showCandidates(List candidates, String input) {
-        // candidates must hold Candidate objects, and no more entries than the 120 item views.
+        // candidates must hold Candidate objects; entries past the 120 item views are not shown.
         inputText.setText(input);
         int index = 0;
         // 处理候选词
-        while (index < candidates.size()) {
+        while (index < candidates.size() && index < candidateList.getChildCount()) {
             int color;
             Candidate candidate = (Candidate) candidates.get(index);
             TextView textView = (TextView) candidateList.getChildAt(index);
