@@ -778,8 +778,8 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 
 
 	public void postImg(final String url, final byte[] imgdata, final String fileHash) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 
 			httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
 					HttpVersion.HTTP_1_1);
@@ -799,11 +799,13 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 			}
 		} catch (Exception e) {
 			e.toString();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	public void postVideo(final String url, final byte[] imgdata) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 
 			httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
 					HttpVersion.HTTP_1_1);
@@ -820,6 +822,8 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 			uploadImgFlag = response.getStatusLine().getStatusCode();
 		} catch (Exception e) {
 			e.toString();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
