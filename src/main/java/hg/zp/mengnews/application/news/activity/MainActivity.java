@@ -735,6 +735,9 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
             return flag;
         }
         String[] tempList = file.list();
+        if (tempList == null) {
+            return flag;
+        }
         File temp = null;
         for (int i = 0; i < tempList.length; i++) {
             if (path.endsWith(File.separator)) {

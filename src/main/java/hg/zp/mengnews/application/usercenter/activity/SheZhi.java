@@ -184,6 +184,9 @@ public class SheZhi extends BaseActivity implements OnClickListener {
             return flag;
         }
         String[] tempList = file.list();
+        if (tempList == null) {
+            return flag;
+        }
         File temp = null;
         for (int i = 0; i < tempList.length; i++) {
             if (path.endsWith(File.separator)) {
