@@ -34,6 +34,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -122,10 +123,8 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
 
 
 		imageView = (ImageView) findViewById(R.id.imagezoom);
-		imageView.setImageBitmap(BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.articleico)));
-		bt = BitmapFactory.decodeStream(getResources().openRawResource(
-				R.drawable.articleico)); // 获得图片资源
+		imageView.setImageBitmap(decodePlaceholder());
+		bt = decodePlaceholder(); // 获得图片资源
 		scaleDefault = widthScreen / bt.getWidth();
 		verDistance = heightScreen / 2 - (scaleDefault * bt.getHeight() / 2);
 		matrix.postScale(scaleDefault, scaleDefault, 0, 0);
@@ -141,12 +140,11 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
 				spinner.setVisibility(View.GONE);
 
 				if(bitmap == null){
-					imageView.setImageBitmap(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.articleico)));
+					imageView.setImageBitmap(decodePlaceholder());
 				}else {
 					imageView.setImageBitmap(bitmap);
 					bt = bitmap;
-					matrix.postTranslate(0,-verDistance);
-					matrix.postScale(1f/scaleDefault, 1f/scaleDefault, 0, 0);
+					matrix.reset();
 					imgWidth = bt.getWidth();
 					float wScale = widthScreen / bt.getWidth();
 					imgHeight = bt.getHeight();
@@ -323,7 +321,7 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
             	VerticalToast.makeText(ImageZoom.this, "Save To DCIM/mengnews !", Toast.LENGTH_LONG).show();
             	// 扫描图片文件，将新保存的图片添加到媒体库中
 				scanFileAsync(ImageZoom.this, URI_PREFIX);
-				scanFileAsync(ImageZoom.this, URI_PREFIX + TMP_PATH);
+				scanFileAsync(ImageZoom.this, URI_PREFIX + msg.obj);
     		}
 		}
 	};
@@ -337,16 +335,22 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
 			@Override
 			public void run() {
 				try {
+					String name = TMP_PATH;
 					if (bt != null) {
-						sacePicToLocal(bt);
+						synchronized (ImageZoom.class) {
+							sacePicToLocal(bt);
+							name = TMP_PATH;
+						}
 					}					
-					handler.sendEmptyMessage(GETPIC_OK);
+					handler.obtainMessage(GETPIC_OK, name).sendToTarget();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					notifySaveFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					notifySaveFailed();
 				}catch (Exception e) {
-
+					notifySaveFailed();
 				}
 			}
 		}).start();
@@ -378,9 +382,12 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
         }
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();		
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 	}
     /**
      * 扫描新保存的图片文件，将图片添加到媒体库中
@@ -390,6 +397,28 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
     public void scanFileAsync(Context context, String filePath) {
 		MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
     }
+
+	private Bitmap decodePlaceholder() {
+		InputStream is = getResources().openRawResource(R.drawable.articleico);
+		try {
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private void notifySaveFailed() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				VerticalToast.makeText(ImageZoom.this, "Save failed !", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
 
 
 
