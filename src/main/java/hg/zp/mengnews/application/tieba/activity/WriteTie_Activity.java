@@ -521,9 +521,14 @@ public class WriteTie_Activity extends BaseActivity implements View.OnClickListe
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (context != null && !result.equals("") && result != null) {
-				JSONObject jsonObject = JSONObject.parseObject(result);
+				JSONObject jsonObject;
+				try {
+					jsonObject = JSONObject.parseObject(result);
+				} catch (Exception e) {
+					return;
+				}
 				String resut = jsonObject.getString("isSuccess");
-				if (resut.equals("true")) {
+				if ("true".equals(resut)) {
 					VerticalToast.makeText(context, context.getString(R.string.comment_success), Toast.LENGTH_SHORT).show();
 					((Activity) context).finish();
 				} else {
