@@ -943,9 +943,14 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 
 			pb.setVisibility(View.GONE);
 			if (!result.equals("") && result != null) {
-				JSONObject jsonObject = JSONObject.parseObject(result);
+				JSONObject jsonObject;
+				try {
+					jsonObject = JSONObject.parseObject(result);
+				} catch (Exception e) {
+					return;
+				}
 				String isSuccess = jsonObject.getString("isSuccess");
-				if (isSuccess.equals("true")) {
+				if ("true".equals(isSuccess)) {
 					VerticalToast.makeText(context, context.getString(R.string.comment_success), Toast.LENGTH_SHORT).show();
 					((Activity)context).finish();
 				} else {
