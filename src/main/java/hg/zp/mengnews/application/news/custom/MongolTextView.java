@@ -107,7 +107,7 @@ public class MongolTextView extends TextView {
 
             // With font spacing 20, 3 max lines, multiplier 1.0 and extra 0, the clip is 60 high
             // and only three lines show. The width is the view height.
-            canvas.clipRect(0, 0, getHeight(), getPaint().getFontSpacing() * getMaxLines() * getLineSpacingMultiplier() + getLineSpacingExtra());
+            canvas.clipRect(0, 0, getHeight(), (getPaint().getFontSpacing() * getLineSpacingMultiplier() + getLineSpacingExtra()) * getMaxLines());
             getLayout().draw(canvas);
         }catch (Exception e){
         }
