@@ -97,7 +97,7 @@ public class MongolHwTextView extends TextView {
         // Caps the visible area to whole lines: font spacing 20, 3 max lines, multiplier 1.0 and
         // extra 0 give 60, so only three lines show. The clip width is the view height because
         // layout lines run down the view.
-        canvas.clipRect(0, 0, getHeight(), getPaint().getFontSpacing() * getMaxLines() * getLineSpacingMultiplier() + getLineSpacingExtra());
+        canvas.clipRect(0, 0, getHeight(), (getPaint().getFontSpacing() * getLineSpacingMultiplier() + getLineSpacingExtra()) * getMaxLines());
 
         getLayout().draw(canvas);
 
