@@ -421,7 +421,7 @@ public class WebArticle_Tieba extends BaseActivity implements OnRequestListener,
 		if (commentsList.size() > 0) {
 			for (int i = 0; i < commentsList.size(); i++) {
 				comment_str += "<li class=\"am-comment\"><img src=\"user_default_head_image.png\" alt=\"\" class=\"am-comment-avatar photo-img\"><div class=\"am-comment-meta \"><span style='font-size:22px;color:#000;margin-bottom:20px'>"
-						+ htmlText(commentsList.get(i).users.name) + "</span>   <time datetime="
+						+ htmlText(commentsList.get(i).users.name) + "</span>   <time "
 						+ "class=\"fontArial\" style='font-size:18px'" + ">" + htmlText(commentsList.get(i).createTime)
 						+ "</time></div><div class=\"am-comment-main\"><div class=\"am-comment-bd \">"
 						+ htmlText(commentsList.get(i).mainContent) + "</div></div></li>";
