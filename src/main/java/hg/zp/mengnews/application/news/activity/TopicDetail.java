@@ -129,8 +129,10 @@ public class TopicDetail extends BaseActivity implements OnRequestListener {
 		bundle.putString("ID",ID);
 		bundle.putString("sColType", "topic1");
 		fragmentTab.setArguments(bundle);
-		transaction.add(R.id.fragment_container, fragmentTab,"topic1");
-		transaction.show(fragmentTab).commit();
+		if (fManager.findFragmentById(R.id.fragment_container) == null) {
+			transaction.add(R.id.fragment_container, fragmentTab,"topic1");
+			transaction.show(fragmentTab).commit();
+		}
 	}
 
 	ImageView ivBack;
