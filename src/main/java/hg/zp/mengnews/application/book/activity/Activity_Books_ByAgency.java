@@ -44,7 +44,9 @@ public class Activity_Books_ByAgency extends BaseActivity implements View.OnClic
         // The fragment reads categoryId from its arguments. It is null when the extra is absent.
         bundle1.putString("categoryId",categoryId);
         f.setArguments(bundle1);
-        ft.add(R.id.fragment_container, f).show(f).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            ft.add(R.id.fragment_container, f).show(f).commit();
+        }
     }
 
     private void initData() {
