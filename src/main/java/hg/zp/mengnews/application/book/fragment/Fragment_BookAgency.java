@@ -161,7 +161,7 @@ public class Fragment_BookAgency extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onFail(int what, String result) {
-		VerticalToast.makeText(ctx, getString(R.string.data_false), 0).show();
+		VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), 0).show();
 	}
 
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
