@@ -259,7 +259,7 @@ public class Fragment_MyBooks extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onFail(int requestType, String message) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
         listview_ties.onRefreshComplete();
     }
 
