@@ -264,7 +264,7 @@ public class Fragment_tuijian_books extends Fragment implements View.OnClickList
 
     @Override
     public void onFail(int requestType, String message) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
         if (listview_ties != null) {
             listview_ties.onRefreshComplete();
         }
