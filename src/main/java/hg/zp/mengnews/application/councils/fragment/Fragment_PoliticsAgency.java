@@ -154,7 +154,7 @@ public class Fragment_PoliticsAgency extends Fragment implements View.OnClickLis
 
     @Override
     public void onFail(int requestCode, String result) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false),Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false),Toast.LENGTH_SHORT).show();
     }
 
     @Override
