@@ -241,7 +241,7 @@ public class Fragment_imdea_News_List extends Fragment implements View.OnClickLi
 
     @Override
     public void onFail(int requestId, String result) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
         listview_category.onRefreshComplete();
     }
 
