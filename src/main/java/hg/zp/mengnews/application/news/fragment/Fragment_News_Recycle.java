@@ -511,7 +511,7 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
     public void onFail(int request_type, String result) {
         mSwipe.setRefreshing(false);
         // Stops the spinner so a failed refresh does not leave it running.
-        VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
     }
 
     // ===================================================================================================================
