@@ -189,7 +189,7 @@ public class Fragment_qixian_column extends Fragment implements OnRequestListene
 
     @Override
     public void onFail(int flag, String des) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
