@@ -195,7 +195,9 @@ public class TikTokListFragment extends BaseFragment implements OnRequestListene
     @Override
     public void onFail(int tag, String ex) {
         // A failed request only shows a toast. The list and page are left unchanged.
-        VerticalToast.makeText(getContext(),getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            VerticalToast.makeText(getContext(),getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
