@@ -266,7 +266,7 @@ public class Fragment_User_Postbar_info extends Fragment implements View.OnClick
 
     @Override
     public void onFail(int requestCode, String result) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false),
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false),
                 Toast.LENGTH_SHORT
         ).show();
     }
