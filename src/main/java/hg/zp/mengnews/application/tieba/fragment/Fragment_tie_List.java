@@ -250,7 +250,7 @@ public class Fragment_tie_List extends Fragment implements View.OnClickListener,
 
     @Override
     public void onFail(int requestCode, String result) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false),
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false),
                 Toast.LENGTH_SHORT
         ).show();
         listview_ties.onRefreshComplete();
