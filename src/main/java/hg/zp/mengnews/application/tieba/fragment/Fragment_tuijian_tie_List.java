@@ -213,7 +213,7 @@ public class Fragment_tuijian_tie_List extends Fragment implements View.OnClickL
 
 	@Override
 	public void onFail(int requesType, String ex) {
-		VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+		VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
 		listview_ties.onRefreshComplete();
 	}
 
