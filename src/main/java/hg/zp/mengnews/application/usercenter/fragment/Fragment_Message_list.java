@@ -180,7 +180,7 @@ public class Fragment_Message_list extends Fragment implements OnRequestListener
 
     @Override
     public void onFail(int requestCode, String result) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
         listview_ties.onRefreshComplete();
     }
 
