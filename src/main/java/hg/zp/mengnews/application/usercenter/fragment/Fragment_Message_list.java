@@ -171,8 +171,8 @@ public class Fragment_Message_list extends Fragment implements OnRequestListener
         // the same bean type.
         if (bean != null && bean.message != null && !bean.message.isEmpty()) {//第三步更新界面
             tiesList.addAll(bean.message);
-            tieslist_adapter.notifyDataSetChanged();
         }
+        tieslist_adapter.notifyDataSetChanged();
         // The spinner is stopped even when no messages come back.
         listview_ties.onRefreshComplete();
 
