@@ -327,14 +327,14 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 				new WriteTieTask().execute();
 			}
 		}else if (forwhat.equals("bar")) {
-			tiebean.isEnable = "ture";
+			tiebean.isEnable = "true";
 			tiebean.types = "测试分类";//测试分类
 			if (uid.isEmpty()||shareTitle.isEmpty()||title.isEmpty()||content.isEmpty()){
 				VerticalToast.makeText(context, context.getString(R.string.user_data_no), Toast.LENGTH_SHORT).show();
 				pb.setVisibility(View.GONE);
 				return;
 			}else {
-				if (uploadImgFlag==200){
+				if (uploadImgFlag==200 && sha1_list.size()==Bimp.tempSelectBitmap.size()){
 					tiebean.listImage = sha1_list.get(0);//封面图片
 					new WriteTieTask().execute();
 				}else {

@@ -125,6 +125,18 @@ public class ForumTest {
     }
 
     @Test
+    public void aNewBarIsPublic() {
+        login("7003");
+        WriteTie_Activity_Mongol bar = write("bar", null);
+        ImageItem pic = new ImageItem();
+        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Bimp.tempSelectBitmap.add(pic);
+        fill(bar, "ᠨᠡᠭᠡᠭᠡᠯᠲᠡ", "公开吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        waitFor(bar::isFinishing);
+        assertEquals("true", get("tb/getUserBar?userId=7003").getJSONArray("bars").getJSONObject(0).getString("isEnable"));
+    }
+
+    @Test
     public void barWithoutTitleIsRefused() {
         login("7002");
         WriteTie_Activity_Mongol bar = write("bar", null);
