@@ -79,6 +79,7 @@ public class Fragment_BookMain extends Fragment implements View.OnClickListener 
 	public void initData() {
 		// Titles must follow the order of the fragments added below, because title i labels page
 		// i.
+		columnList.clear();
 		columnList.add(getResources().getString(R.string.bookshelf));
 		columnList.add(getResources().getString(R.string.tuijianbook));
 		columnList.add(getResources().getString(R.string.bookcity));
