@@ -74,6 +74,7 @@ public class Fragment_TiebaMain extends Fragment implements View.OnClickListener
     }
 
     public void initData() {
+        columnList.clear();
         columnList.add(getResources().getString(R.string.tie));
         columnList.add(getResources().getString(R.string.ba));
         columnList.add(getResources().getString(R.string.user));
