@@ -954,6 +954,8 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
      */
 
     private void addCollect() {
+        if (bean == null)
+            return;
         String img_url = "";
         if (bean.list_image != null && !bean.list_image.isEmpty()) {
             pic_list = NewsList_Recycle_Adapter.convertStrToArray(bean.list_image);
@@ -1128,7 +1130,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
             }
             return true;
         }
-        if (sfromActivity.equals("collectlist")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && sfromActivity.equals("collectlist")) {
             Intent data = new Intent(WebArticle.this, CollectList.class);
             startActivity(data);
             finish();
