@@ -128,6 +128,8 @@ public class Fragment_Bar_List extends Fragment implements View.OnClickListener,
                     } else {
                         getRequest(MORE, pageindex);
                     }
+                } else {
+                    listview_ties.onRefreshComplete();
                 }
             }
         });
@@ -232,6 +234,7 @@ public class Fragment_Bar_List extends Fragment implements View.OnClickListener,
             }
         } else {
             Toast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_ties.onRefreshComplete();
         }
     }
 
