@@ -211,8 +211,8 @@ public class Fragment_Huitie_List extends Fragment implements View.OnClickListen
             temp_tiesListList.clear();
             temp_tiesListList = ties.bars;
             tiesList.addAll(temp_tiesListList);
-            tieslist_adapter.notifyDataSetChanged();
         }
+        tieslist_adapter.notifyDataSetChanged();
         // Runs even when the page was empty, so the spinner always stops after a parsed response.
         listview_ties.onRefreshComplete();
     }
