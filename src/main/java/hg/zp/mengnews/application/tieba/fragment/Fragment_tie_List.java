@@ -261,15 +261,14 @@ public class Fragment_tie_List extends Fragment implements View.OnClickListener,
         Type type = new TypeToken<List_TieBa>() {
         }.getType();
         ties = gson.fromJson(result, type);
-        // The adapter is notified only when the page has items. The refresh indicator is always
-        // closed.
+        // The adapter is notified and the refresh indicator closed even for an empty page.
         if (ties.bars.size() != 0) {
             temp_tiesListList.clear();
             temp_tiesListList = ties.bars;
             tiesList.addAll(temp_tiesListList);
-            //通知数据源改变
-            tieslist_adapter.notifyDataSetChanged();
         }
+        //通知数据源改变
+        tieslist_adapter.notifyDataSetChanged();
         //关闭刷新
         listview_ties.onRefreshComplete();
     }
