@@ -272,9 +272,8 @@ public class Fragment_MyBooks extends Fragment implements View.OnClickListener, 
             temp_bookList = bookbeans.books;
 
             booksList.addAll(temp_bookList);
-
-            tieslist_adapter.notifyDataSetChanged();
         }
+        tieslist_adapter.notifyDataSetChanged();
         // Runs even for an empty page, so the header or footer spinner stops.
         listview_ties.onRefreshComplete();
 
