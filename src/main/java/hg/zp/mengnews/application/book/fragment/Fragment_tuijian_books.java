@@ -279,9 +279,8 @@ public class Fragment_tuijian_books extends Fragment implements View.OnClickList
             temp_bookList = bookbeans.books;
 
             booksList.addAll(temp_bookList);
-
-            tieslist_adapter.notifyDataSetChanged();
         }
+        tieslist_adapter.notifyDataSetChanged();
         // Called even for an empty page, so the spinner always stops after a successful response.
         listview_ties.onRefreshComplete();
 
