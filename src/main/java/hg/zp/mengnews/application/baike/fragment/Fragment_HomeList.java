@@ -137,6 +137,8 @@ public class Fragment_HomeList extends Fragment implements View.OnClickListener,
 
 		}else {
 			VerticalToast.makeText(ctx,getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
+			mPull.setRefreshing(false);
+			mSwipe.setRefreshing(false);
 		}
 	}
 	public void showNews(String json,int requestFlag){
@@ -207,6 +209,8 @@ public class Fragment_HomeList extends Fragment implements View.OnClickListener,
 								return;
 							}
 							getRequest(MORE, page);
+						} else {
+							handler.sendEmptyMessage(REFREST);
 						}
 					}
 				}).start();
@@ -291,6 +295,9 @@ public class Fragment_HomeList extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onFail(int requestFlag, String arg1) {
+		VerticalToast.makeText(ctx,ctx.getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
+		mPull.setRefreshing(false);
+		mSwipe.setRefreshing(false);
 	}
 	@Override
 	public void onClick(View v) {
