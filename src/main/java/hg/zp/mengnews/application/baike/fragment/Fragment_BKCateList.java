@@ -128,6 +128,8 @@ public class Fragment_BKCateList extends Fragment  implements View.OnClickListen
         // 数据为空时
         if (TextUtils.isEmpty(sData)) {
             VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            mPull.setRefreshing(false);
+            mSwipe.setRefreshing(false);
         }else{
 
             switch (iConnectId){
@@ -267,6 +269,8 @@ public class Fragment_BKCateList extends Fragment  implements View.OnClickListen
                             } else {
                                 getRequest(MORE,news_size);
                             }
+                        } else {
+                            handler.sendEmptyMessage(CATEGORY_LOADING);
                         }
                     }
                 }).start();
@@ -324,7 +328,9 @@ public class Fragment_BKCateList extends Fragment  implements View.OnClickListen
     };
     @Override
     public void onFail(int iConnectId, String sMsg) {
-
+        VerticalToast.makeText(ctx, ctx.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+        mPull.setRefreshing(false);
+        mSwipe.setRefreshing(false);
     }
 
     @Override
