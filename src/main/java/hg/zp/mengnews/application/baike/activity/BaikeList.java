@@ -145,6 +145,8 @@ public class BaikeList extends BaseActivity  implements OnRequestListener,View.O
             }
         } else {
             VerticalToast.makeText(mContext,  getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            mPull.setRefreshing(false);
+            mSwipe.setRefreshing(false);
         }
 
     }
@@ -211,7 +213,9 @@ public class BaikeList extends BaseActivity  implements OnRequestListener,View.O
 
     @Override
     public void onFail(int requestCode, String result) {
-
+        VerticalToast.makeText(mContext,  getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+        mPull.setRefreshing(false);
+        mSwipe.setRefreshing(false);
     }
 
     /**
