@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -119,6 +120,12 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         initDingyue();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void initWidget() {
@@ -281,6 +288,9 @@ public class Activity_Department extends BaseActivity implements View.OnClickLis
         // channels only toggles visibility, so each fragment keeps its loaded state.
         fragments = new Fragment_Politics_Dept_News_List[govChannelList.size()];
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof Fragment_Politics_Dept_News_List) transaction.remove(restored);
+        }
         for (int i = 0; i < govChannelList.size(); i++) {
             String channelId = govChannelList.get(i).id;
             fragments[i] = new Fragment_Politics_Dept_News_List();
