@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -229,6 +230,9 @@ public class Activity_Department_glide extends BaseActivity implements View.OnCl
         }
         fragments = new Fragment_Politics_Dept_News_List[govChannelList.size()];
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof Fragment_Politics_Dept_News_List) transaction.remove(restored);
+        }
         for (int i = 0; i < govChannelList.size(); i++) {
             String ChannelId = govChannelList.get(i).id;
             fragments[i] = new Fragment_Politics_Dept_News_List();
