@@ -155,6 +155,9 @@ public class Activity_Department_About_glide extends BaseActivity implements Vie
     }
 
     private void createShortcut() {
+        if (bm_ad == null) {
+            return;
+        }
         // Uses the launcher install broadcast. No reply comes back, so the toast below only means
         // the broadcast was sent.
         Intent addShortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
