@@ -267,10 +267,10 @@ public class Fragment_Politics_Dept_News_List extends Fragment implements View.O
                     data_newsList = newsSlideList.news;
                     if (data_newsList.size() > 0) {
                         newsList.addAll(data_newsList);
-                        newslist_adapter.notifyDataSetChanged();
                     }
                 }
                 // An empty page ends the pull too, or its spinner would stay.
+                newslist_adapter.notifyDataSetChanged();
                 listview_category.onRefreshComplete();
 
             }
