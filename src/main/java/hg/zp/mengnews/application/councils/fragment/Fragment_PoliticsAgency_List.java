@@ -137,6 +137,8 @@ public class Fragment_PoliticsAgency_List extends Fragment implements View.OnCli
                         return;
                     }
                     getRequest(MORE, page + 1);
+                } else {
+                    listview_category.onRefreshComplete();
                 }
 
             }
@@ -237,26 +239,28 @@ public class Fragment_PoliticsAgency_List extends Fragment implements View.OnCli
             }
 
         } else {
-            VerticalToast.makeText(ctx, getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            VerticalToast.makeText(ctx, ctx.getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+            listview_category.onRefreshComplete();
         }
 
     }
 
     @Override
     public void onFail(int type, String error) {
-        VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        listview_category.onRefreshComplete();
     }
 
 
     public void showNews(String doc, int type) {
         departments = JSON.parseObject(doc, ListBean_New.class);
-        // A page with no departments leaves the list and adapter untouched.
+        // A page with no departments adds nothing; the adapter is notified for every page.
         if (departments.dept.size() != 0) {
             temp_departmentsList = departments.dept;
             departmentsList.addAll(temp_departmentsList);
-            categorylist_adapter.notifyDataSetChanged();
-            listview_category.onRefreshComplete();
         }
+        categorylist_adapter.notifyDataSetChanged();
+        listview_category.onRefreshComplete();
     }
 
     @Override
