@@ -146,13 +146,15 @@ public class Fragment_Live_Comment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Runs from onCreate, so the first request and polling start before onCreateView has built the
-     * list.
+     * Runs from onCreate, so the first request and, when visible, polling start before
+     * onCreateView has built the list.
      */
     public void initData() {
         newsList.clear();
         getAgencyInfo();
-        handler.post(runnable);
+        if (getUserVisibleHint()) {
+            handler.post(runnable);
+        }
     }
 
     /**
@@ -247,7 +249,9 @@ public class Fragment_Live_Comment extends Fragment implements View.OnClickListe
 
     @Override
     public void onFail(int op, String error) {
-
+        if (listview_category != null) {
+            listview_category.onRefreshComplete();
+        }
     }
 
 
