@@ -65,6 +65,7 @@ public class BKDetail extends BaseActivity implements OnRequestListener, View.On
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                                   JsPromptResult result) {
+            result.cancel();
             return true;
         }
 
