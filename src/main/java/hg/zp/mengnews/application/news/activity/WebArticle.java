@@ -1446,6 +1446,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
         @Override
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
+            result.cancel();
             return true;
         }
 
