@@ -560,6 +560,7 @@ public class WebArticle_Tieba extends BaseActivity implements OnRequestListener,
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+			result.cancel();
 			return true;
 		}
 	};
