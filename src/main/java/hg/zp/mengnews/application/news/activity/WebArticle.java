@@ -1378,11 +1378,16 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
 
 
     private void setFontVertical() {
-        temp = "setContentUrlencoding('" + fontSize + "','" + Uri.encode(sTitle, "UTF-8") + "','" + Uri.encode(sContent, "UTF-8") + "','" + Uri.encode(auther, "UTF-8") + "','" + Uri.encode(date, "UTF-8") + "','" + Uri.encode(source, "UTF-8") + "'," + (SPUtils.getBoolean(mContext, "isvertical", true) ? "true" : "false") + ");";
+        temp = "setContentUrlencoding('" + fontSize + "','" + jsEncode(sTitle) + "','" + jsEncode(sContent) + "','" + jsEncode(auther) + "','" + jsEncode(date) + "','" + jsEncode(source) + "'," + (SPUtils.getBoolean(mContext, "isvertical", true) ? "true" : "false") + ");";
         Log.e("setContentUrlencoding", SPUtils.getBoolean(mContext, "isvertical", true) + "");
         Log.e("setContentUrlencoding", temp);
         webView.evaluateJavascript(temp, value -> {
         });
+    }
+
+    private static String jsEncode(String s) {
+        String e = Uri.encode(s, "UTF-8");
+        return e == null ? null : e.replace("'", "%27");
     }
 
     /**
