@@ -45,7 +45,7 @@ public class TikTokActivityTest {
         return new Gson().fromJson(json.append("]}").toString(), SmallVideo.class).getNews();
     }
 
-    /** Issue 10 job 3: a card of the news list's small-video row opens the swipe player at that video. */
+    /** A card of the news list's small-video row opens the swipe player at that video. */
     @Test
     public void newsRowCardOpensThePlayerAtTheTappedVideo() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class TikTokActivityTest {
         assertEquals(5, ((List<?>) started.getSerializableExtra("data")).size());
     }
 
-    /** Issue 10 job 2: one looping player plays the chosen video's page, and a swipe moves it to the next page. */
+    /** One looping player plays the chosen video's page, and a swipe moves it to the next page. */
     @Test
     public void swipePlayerMovesItsOnePlayerToTheNextPage() {
         StubServer.ensureStarted();

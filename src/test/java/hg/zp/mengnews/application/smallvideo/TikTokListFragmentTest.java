@@ -20,7 +20,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TikTokListFragmentTest {
 
-    /** Issue 10 job 1: the ShortVideo channel's grid shows the seeded videos, preloads them, and loads the next page at its end. */
+    /** The ShortVideo channel's grid shows the seeded videos, preloads them, and loads the next page at its end. */
     @Test
     public void smallVideoChannelGridPagesAndPreloads() {
         StubServer.ensureStarted();

@@ -21,7 +21,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PkActivityTest {
 
-    /** Issue 9 job 6: the two-sided PK poll; a vote (read as isSuccess) is counted once per user. */
+    /** The two-sided PK poll; a vote (read as isSuccess) is counted once per user. */
     @Test
     public void pkVoteIsCountedOncePerUser() {
         StubServer.ensureStarted();

@@ -74,7 +74,7 @@ public class EncyclopediaTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
-    /** Issue 20: the seeded user (README) logs in and sees the seeded entries, which are theirs. */
+    /** The seeded user (README) logs in and sees the seeded entries, which are theirs. */
     @Test
     public void myEntriesNeedALogin() {
         assertTrue(UserFlows.login("13900000001", "mengnews1").isFinishing());

@@ -53,7 +53,7 @@ public class LiveActivityTest {
         return read(c);
     }
 
-    /** Issue 9 job 3: a live show's replay plays and the view is counted (live/setWatch). */
+    /** A live show's replay plays and the view is counted (live/setWatch). */
     @Test
     public void liveShowPlaysAndCountsTheView() throws Exception {
         StubServer.ensureStarted();
@@ -72,7 +72,7 @@ public class LiveActivityTest {
         assertEquals(true, detail("5").contains("\"readCount\":\"1\""));
     }
 
-    /** Issue 30 item 4: the chat page the show's web view loads takes a text as the token's user into the show's comments (v1/LiveStory); an unknown token is refused. */
+    /** The chat page the show's web view loads takes a text as the token's user into the show's comments (v1/LiveStory); an unknown token is refused. */
     @Test
     public void theChatPagePostsAsTheTokensUserIntoTheShowsComments() throws Exception {
         StubServer.ensureStarted();

@@ -25,7 +25,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BaoliaoActivityTest {
 
-    /** Issue 9 job 8: the news tips the server holds, newest first; writing one needs a login. */
+    /** The news tips the server holds, newest first; writing one needs a login. */
     @Test
     public void newsTipsListAndWrite() {
         StubServer.ensureStarted();
@@ -43,7 +43,7 @@ public class BaoliaoActivityTest {
         assertEquals(WriteTie_Activity_Mongol.class.getName(), write.getComponent().getClassName());
         assertEquals("baoliao", write.getStringExtra("forwhat"));
 
-        // issue 20: the tip sent is listed first, under its sender's nickname (the seeded account 9001 is ᠪᠠᠲᠤ)
+        // the tip sent is listed first, under its sender's nickname (the seeded account 9001 is ᠪᠠᠲᠤ)
         WriteTie_Activity_Mongol writer = Robolectric.buildActivity(WriteTie_Activity_Mongol.class, write).setup().get();
         ((EditText) writer.findViewById(R.id.et_m_title)).setText("Tip of Batu");
         ((EditText) writer.findViewById(R.id.et_m_info)).setText("What Batu saw.");

@@ -25,7 +25,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivity_webTest {
 
-    /** With its writer's nickname (issue 20: the seeded account 9001 is ᠪᠠᠲᠤ). */
+    /** With its writer's nickname (the seeded account 9001 is ᠪᠠᠲᠤ). */
     @Test
     public void aPostedCommentIsListedOnTheCommentsPage() throws Exception {
         StubServer.ensureStarted();

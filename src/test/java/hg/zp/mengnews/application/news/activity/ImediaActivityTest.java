@@ -20,7 +20,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ImediaActivityTest {
 
-    /** Issue 9 job 7: the iMedia list (started with the extras it reads) shows the media accounts; a tap opens one in WebArticle. */
+    /** The iMedia list (started with the extras it reads) shows the media accounts; a tap opens one in WebArticle. */
     @Test
     public void imediaListShowsTheMediaAccounts() {
         StubServer.ensureStarted();

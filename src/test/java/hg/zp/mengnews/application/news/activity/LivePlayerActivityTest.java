@@ -40,7 +40,7 @@ public class LivePlayerActivityTest {
         }
     }
 
-    /** Issue 9 job 4: LivePlayerActivity, which nothing starts, works when started with the extra it reads (livevideobean). */
+    /** LivePlayerActivity, which nothing starts, works when started with the extra it reads (livevideobean). */
     @Test
     public void livePlayerStartedWithItsExtraLoadsTheShow() {
         StubServer.ensureStarted();
@@ -50,7 +50,7 @@ public class LivePlayerActivityTest {
         assertTrue(!activity.isFinishing());
     }
 
-    /** Issue 20: a comment written from the show's input (v1/LiveStory, signed) is listed in its comments tab, by its writer's nickname. */
+    /** A comment written from the show's input (v1/LiveStory, signed) is listed in its comments tab, by its writer's nickname. */
     @Test
     public void aLiveCommentIsListedInTheShowsCommentsTab() {
         StubServer.ensureStarted();
@@ -67,7 +67,7 @@ public class LivePlayerActivityTest {
         MediaWait.until("the comment listed with its writer", () -> tabShows(again, Fragment_Live_Comment.class, "ᠰᠠᠶᠢᠨ ᠱᠤᠳᠤ", "ᠪᠠᠲᠤ"));
     }
 
-    /** Issue 30 item 5: the first tab (图文直播, v1/LiveStory userType=admin) lists the show's seeded staff entries. */
+    /** The first tab (图文直播, v1/LiveStory userType=admin) lists the show's seeded staff entries. */
     @Test
     public void theFirstTabListsTheShowsStaffEntries() {
         StubServer.ensureStarted();

@@ -19,7 +19,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaperContentTest {
 
-    /** Issue 9 job 1 (its last step): an article of an e-paper page, opened with sID and sFrom, shows its text. */
+    /** An article of an e-paper page, opened with sID and sFrom, shows its text. */
     @Test
     public void paperArticleShowsItsText() {
         StubServer.ensureStarted();

@@ -46,7 +46,7 @@ public class SearchActivityTest {
         waitUntil("no match said", () -> search.getString(R.string.nodata).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Issue 30 item 1: results under 帖子 (1), 贴吧 (2) and 图书 (4) show their date, as news and 百科 do. */
+    /** Results under 帖子 (1), 贴吧 (2) and 图书 (4) show their date, as news and 百科 do. */
     @Test
     public void postBarAndBookResultsShowTheirDate() {
         StubServer.ensureStarted();

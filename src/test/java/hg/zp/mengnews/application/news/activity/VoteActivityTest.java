@@ -28,7 +28,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VoteActivityTest {
 
-    /** Issue 9 job 5: the poll list, a page of polls; a tap opens the poll. */
+    /** The poll list, a page of polls; a tap opens the poll. */
     @Test
     public void voteListOpensAPoll() {
         StubServer.ensureStarted();
@@ -42,7 +42,7 @@ public class VoteActivityTest {
         assertEquals("1", started.getStringExtra("sID"));
     }
 
-    /** Issue 9 job 6: a logged-in user votes for a choice of a poll once; a second vote is refused. */
+    /** A logged-in user votes for a choice of a poll once; a second vote is refused. */
     @Test
     public void pollVoteIsCountedOnce() throws Exception {
         StubServer.ensureStarted();

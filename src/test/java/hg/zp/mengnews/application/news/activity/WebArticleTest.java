@@ -75,7 +75,7 @@ public class WebArticleTest {
         assertTrue(pageScript(article).contains(android.net.Uri.encode("ᠪᠤᠭᠤᠲᠤ ᠶᠢᠨ ᠬᠠᠪᠤᠷ ᠶᠢᠨ ᠮᠡᠳᠡᠭᠡ", "UTF-8")));
     }
 
-    /** Issue 26: a media account (v1/iMedia?userId=) opens on its newest story; issue 30: with its date, writer and source, its video at sv3.mp4. */
+    /** A media account (v1/iMedia?userId=) opens on its newest story, with its date, writer and source, its video at sv3.mp4. */
     @Test
     public void aMediaAccountOpensOnItsNewestStory() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -137,7 +137,7 @@ public class WebArticleTest {
         assertEquals("501", vote.getStringExtra("voteId"));
     }
 
-    /** Issue 20: praise of a department story (v1/govstory) raises its count. */
+    /** Praise of a department story (v1/govstory) raises its count. */
     @Test
     public void praiseOfADepartmentStoryRaisesItsCount() {
         WebArticle article = open("1003", "gov");
@@ -150,7 +150,7 @@ public class WebArticleTest {
         waitUntil("the count of the story", () -> once.equals(((TextView) again.findViewById(R.id.tv_praise)).getText().toString()));
     }
 
-    /** Issue 20: sharing a department story hands its share title (not "null") to the share sheet. */
+    /** Sharing a department story hands its share title (not "null") to the share sheet. */
     @Test
     public void shareADepartmentStoryHandsItsTitle() {
         WebArticle article = open("1001", "gov");

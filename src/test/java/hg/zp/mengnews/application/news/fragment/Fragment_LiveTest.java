@@ -22,7 +22,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_LiveTest {
 
-    /** Issue 9 job 2: the live list; the next page is appended to the first, and a tap opens the live show. */
+    /** The live list; the next page is appended to the first, and a tap opens the live show. */
     @Test
     public void liveListPagesAndOpensAShow() {
         StubServer.ensureStarted();

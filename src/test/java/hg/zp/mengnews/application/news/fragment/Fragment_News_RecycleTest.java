@@ -169,7 +169,7 @@ public class Fragment_News_RecycleTest {
         waitUntil("second vote refused", () -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Issue 20: each story type of a feed (the seeded culture channel, 6) opens its screen. */
+    /** Each story type of a feed (the seeded culture channel, 6) opens its screen. */
     @Test
     public void eachStoryTypeOfAFeedOpensItsScreen() {
         startHome();

@@ -29,7 +29,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_PaperTest {
 
-    /** Issue 9 job 1: the e-paper shows the newest issue's pages; a tap on an article's box opens it. */
+    /** The e-paper shows the newest issue's pages; a tap on an article's box opens it. */
     @Test
     public void paperShowsTheNewestIssueAndOpensAnArticle() {
         StubServer.ensureStarted();
@@ -55,7 +55,7 @@ public class Fragment_PaperTest {
         assertEquals("sCity", article.getStringExtra("sFrom"));
     }
 
-    /** Issue 22: the date pop-up lists the issues; picking one loads that issue's pages, and a page's share carries that issue's date (issue 29). */
+    /** The date pop-up lists the issues; picking one loads that issue's pages, and a page's share carries that issue's date. */
     @Test
     public void datePopupListsTheIssuesAndPickingOneLoadsItsPages() {
         StubServer.ensureStarted();

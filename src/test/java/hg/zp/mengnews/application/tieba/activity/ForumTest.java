@@ -187,7 +187,7 @@ public class ForumTest {
         assertEquals("1", post.getStringExtra("bar_id"));
     }
 
-    /** Issue 20: a post and its reply show their writers' nicknames (the seeded accounts 9001 and 9002). */
+    /** A post and its reply show their writers' nicknames (the seeded accounts 9001 and 9002). */
     @Test
     public void aPostAndItsReplyShowTheirWritersNicknames() {
         WebArticle_Tieba article = Robolectric.buildActivity(WebArticle_Tieba.class, new Intent(ctx, WebArticle_Tieba.class)
