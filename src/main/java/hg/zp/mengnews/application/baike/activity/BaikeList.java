@@ -135,11 +135,11 @@ public class BaikeList extends BaseActivity  implements OnRequestListener,View.O
             switch (requestCode) {
                 // A refresh also uses code 0, so the list is cleared and replaced by page 1
                 // instead of appended to.
-                case 0://FIRST_LOADING
+                case FIRST_LOADING:
                     newsList.clear();
                     showNews(result,requestCode);
                     break;
-                case 1://MORE
+                case MORE:
                     showNews(result,requestCode);
                     break;
             }

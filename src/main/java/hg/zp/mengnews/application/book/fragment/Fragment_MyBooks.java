@@ -238,14 +238,14 @@ public class Fragment_MyBooks extends Fragment implements View.OnClickListener, 
             switch (requestType) {
                 // First load and refresh replace the list, while MORE (case 1) appends the next
                 // page.
-                case 0:
+                case FIRST_LOADING:
                     booksList.clear();
                     showNews(message, requestType);
                     break;
-                case 1:
+                case MORE:
                     showNews(message, requestType);
                     break;
-                case 2:
+                case REFREST:
                     booksList.clear();
                     showNews(message, requestType);
                     break;

@@ -242,14 +242,14 @@ public class Fragment_tuijian_books extends Fragment implements View.OnClickList
         if (!TextUtils.isEmpty(message)) {
             switch (requestType) {
                 // First load and refresh replace the list, while MORE appends.
-                case 0:
+                case FIRST_LOADING:
                     booksList.clear();
                     showNews(message, requestType);
                     break;
-                case 1:
+                case MORE:
                     showNews(message, requestType);
                     break;
-                case 2:
+                case REFREST:
                     booksList.clear();
                     showNews(message, requestType);
                     break;

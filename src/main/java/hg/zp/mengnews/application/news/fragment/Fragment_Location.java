@@ -359,11 +359,11 @@ public class Fragment_Location extends Fragment implements View.OnClickListener,
             switch (type) {
                 // A first load or refresh replaces the list; MORE (1) falls through without
                 // clearing, so the new page is appended.
-                case 0:
+                case FIRST_LOADING:
                     newsList.clear();
                     showNews(str, type);
                     break;
-                case 1:
+                case MORE:
                     showNews(str, type);
                     break;
                 case IMEDIA:

@@ -157,14 +157,14 @@ public class BarDetailAcitivity extends BaseActivity  implements View.OnClickLis
 	@Override
 	public void onSucess(int method, String rets) {
 		switch (method) {
-		case 0:
+		case FIRST_LOADING:
 			tiesList.clear();
 			showNews(rets,method);
 			break;
-		case 1:
+		case MORE:
 			showNews(rets,method);
 			break;
-		case 2:
+		case REFREST:
 			tiesList.clear();
 			showNews(rets,method);
 			break;
