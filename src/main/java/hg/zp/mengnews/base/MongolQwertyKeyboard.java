@@ -42,9 +42,6 @@ import java.util.regex.Pattern;
 public class MongolQwertyKeyboard extends PopupWindow implements View.OnClickListener {
 
     Context ctx;
-    /**
-     * The values 0..7 are also the cases in getArray. Changing one requires changing the other.
-     */
     public final int TYPE_MONG = 0;
     public final int TYPE_MONG_SHIFT = 1;
     public final int TYPE_EN_L = 2;//英文小写
@@ -707,41 +704,40 @@ public class MongolQwertyKeyboard extends PopupWindow implements View.OnClickLis
     }
 
     /**
-     * The cases 0..7 match the TYPE_ constants. TYPE_CONTROL or any other value returns a new
-     * array of 27 nulls.
+     * TYPE_CONTROL or any other value returns a new array of 27 nulls.
      */
     public String[] getArray(int id) {
         String[] array = new String[27];
         switch (id) {
-            case 0:
+            case TYPE_MONG:
                 array = MongolResource.mongwords_lower;
 
                 break;
-            case 1:
+            case TYPE_MONG_SHIFT:
                 array = MongolResource.mongwords_A;
 
                 break;
-            case 2:
+            case TYPE_EN_L:
                 array = MongolResource.enwords_lower;
 
                 break;
-            case 3:
+            case TYPE_EN_A:
                 array = MongolResource.enwords;
 
                 break;
-            case 4:
+            case TYPE_MONG_NUM:
                 array = MongolResource.mongol_123;
 
                 break;
-            case 5:
+            case TYPE_MONG_NUM_SHIFT:
                 array = MongolResource.mongol_123_shift;
 
                 break;
-            case 6:
+            case TYPE_EN_NUM:
                 array = MongolResource.en_123;
 
                 break;
-            case 7:
+            case TYPE_EN_NUM_SHIFT:
                 array = MongolResource.en_123_shift;
 
                 break;
