@@ -209,7 +209,7 @@ abstract public class VerticalCandidateView extends CandidateViewBase {
             int string_width=(int)this.wrapWidth;
 
             WrappedTextLayout paintSl=new WrappedTextLayout(text, paint, string_width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
-            int wordRows = (int) paintSl.getHeight();
+            int wordRows = paintSl.getHeight();
 
             int string_height = wordRows;
             // Extent along x is the wrapped text height plus the gap on both sides. A hint adds
@@ -337,7 +337,7 @@ abstract public class VerticalCandidateView extends CandidateViewBase {
 
             WrappedTextLayout mainSL =new WrappedTextLayout(text, paint,(int)this.wrapWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
-            int string_height = (int)mainSL.getHeight();
+            int string_height = mainSL.getHeight();
 
 
             String code = candidate.getSource().toLowerCase().replace(":", "");
