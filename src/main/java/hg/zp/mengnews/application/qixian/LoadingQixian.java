@@ -274,12 +274,11 @@ public class LoadingQixian extends BaseActivity implements OnRequestListener {
         // Text arguments are percent-encoded, so spaces, newlines and non-ASCII travel as plain
         // ASCII, e.g. "a b\n" becomes "a%20b%0A". The 4th and 6th arguments are always empty. The
         // 7th is an unquoted boolean taken from "isvertical", which defaults to true.
-        String temp01 = String.format("setContentUrlencoding('%1$s','%2$s','%3$s','%4$s','%5$s','%6$s',%7$s);",
+        temp = String.format("setContentUrlencoding('%1$s','%2$s','%3$s','%4$s','%5$s','%6$s',%7$s);",
                 fontSize,
                 Uri.encode(sTitle, "UTF-8").replace("'", "%27"), Uri.encode(sContent, "UTF-8").replace("'", "%27"), Uri.encode("", "UTF-8"),
                 Uri.encode(dateTime, "UTF-8").replace("'", "%27"), Uri.encode("", "UTF-8"),
                 SPUtils.getBoolean(mContext, "isvertical", true) ? "true" : "false");
-        temp = temp01;
         Log.e("setContentUrlencoding", "" + SPUtils.getBoolean(mContext, "isvertical", true));
         webView.evaluateJavascript(temp, new ValueCallback<String>() {
             @Override
