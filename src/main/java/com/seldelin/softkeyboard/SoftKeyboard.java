@@ -1045,7 +1045,7 @@ public class SoftKeyboard extends InputMethodService implements
                         & InputType.TYPE_MASK_VARIATION) {
                     case InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS:
                     case InputType.TYPE_TEXT_VARIATION_URI:
-                    case 0x000000b0: // InputType.TYPE_TEXT_VARIATION_FILTER
+                    case InputType.TYPE_TEXT_VARIATION_FILTER:
                         Log.e("#EType",
                                 "TYPE_TEXT_VARIATION_EMAIL_ADDRESS TYPE_TEXT_VARIATION_URI TYPE_TEXT_VARIATION_FILTER");
                         composingEnabled = false;
