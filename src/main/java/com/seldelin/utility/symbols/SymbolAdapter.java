@@ -48,7 +48,7 @@ public final class SymbolAdapter extends BaseAdapter {
             cell.setGravity(Gravity.CENTER);
             cell.setTextSize(24);
             cell.setTypeface(typeface);
-            cell.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (48 * context.getResources().getDisplayMetrics().density)));
+            cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (48 * context.getResources().getDisplayMetrics().density)));
         }
         SymbolItem item = (SymbolItem) items.get(position);
         cell.setText(item.icon == null ? item.glyph : null);

@@ -130,7 +130,7 @@ public final class CandidatesBar extends RelativeLayout {
         // Sized to the input view's measured size, which may still be zero here; showInPanel reads
         // it again before each show.
         this.wrapperPopup = new PopupWindow(this.wrapperFrame, ip.getMeasuredWidth(), ip.getMeasuredHeight());
-        this.wrapperFrame.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.wrapperFrame.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.wrapperPopup.setWidth(ip.getMeasuredWidth());
         this.wrapperPopup.setHeight(ip.getMeasuredHeight());
     }
@@ -237,7 +237,7 @@ public final class CandidatesBar extends RelativeLayout {
         if (this.candidatePopup == null) {
             this.candidatesView = new FullCandidatesView(getContext(), this.keyboard);
             this.candidatePopup = new PopupWindow(this.candidatesView, ip.getMeasuredWidth(), ip.getMeasuredHeight() + this.getMeasuredHeight());
-            layoutParams = new RelativeLayout.LayoutParams(-1, 0);
+            layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
             this.candidatesView.setLayoutParams(layoutParams);
             this.candidatesView.setCandidateClickListener(new DismissPopupListener(this));
         }
@@ -365,7 +365,7 @@ public final class CandidatesBar extends RelativeLayout {
             this.symbolsView = new SymbolsView(getContext(), this.keyboard);
             this.symbolsView.setTag(this.symbolsButton);
             this.symbolsView.setSymbolListener(new TextCommitListener(this));
-            this.symbolsView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            this.symbolsView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             this.wrapperFrame.addView(this.symbolsView);
             this.symbolsView.setVisibility(View.INVISIBLE);
         }
@@ -376,7 +376,7 @@ public final class CandidatesBar extends RelativeLayout {
         if (this.keyboardPanel == null) {
             EditControlView kv = new EditControlView(getContext());
             this.keyboardPanel = kv;
-            kv.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            kv.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             this.keyboardPanel.setTag(this.controlsButton);
             this.keyboardPanel.setActionListener(new KeyActionHandler(this));
             this.wrapperFrame.addView(this.keyboardPanel);
@@ -406,7 +406,7 @@ public final class CandidatesBar extends RelativeLayout {
             this.settingsView.setUnicodeListener(this.flagListener);
             this.settingsView.setFadingEdgeLength(0);
             this.settingsView.setTag(this.settingsButton);
-            this.settingsView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.settingsView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             this.wrapperFrame.addView(this.settingsView);
             this.settingsView.setVisibility(View.INVISIBLE);
         }

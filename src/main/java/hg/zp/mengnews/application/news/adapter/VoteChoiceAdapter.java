@@ -156,7 +156,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
             rlChoices.setLayoutParams(lps);
 
             ImageView ivChoice = new ImageView(mContext);
-            RelativeLayout.LayoutParams lps2 = new RelativeLayout.LayoutParams(((width * 2 / 3) - 10) * 4 / 3 - 10, -1);
+            RelativeLayout.LayoutParams lps2 = new RelativeLayout.LayoutParams(((width * 2 / 3) - 10) * 4 / 3 - 10, RelativeLayout.LayoutParams.MATCH_PARENT);
             ivChoice.setLayoutParams(lps2);
             //第一列
             ivChoice.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -186,7 +186,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
             sTitle = sTitle.replaceAll("\n", "");
             sTitle = sTitle.replaceAll("\u00a0", "");
             mtvTitle.setText(sTitle);
-            RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(-2, -1);
+            RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp4.setMargins(0, 0, (int) contentWidth - (int) ((width * 2 / 3) - 10) * 4 / 3, 0);
             lp4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             mtvTitle.setTextColor(Color.parseColor("#ffffffff"));
@@ -203,7 +203,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
 
             mtvVote.setTag(list.get(position).vote_id + ";"  + list.get(position).voteLists.get(i * 2).id +";"+ list.get(position).voteLists.get(i * 2).vote_bill_id);
             RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams
-                    (contentWidth - (int) (((width * 2 / 3) - 10) * 4 / 3) - 14, -2);
+                    (contentWidth - (int) (((width * 2 / 3) - 10) * 4 / 3) - 14, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp3.addRule(12);
             mtvVote.setTextColor(Color.parseColor("#ffffffff"));
@@ -232,7 +232,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
 
             //排序
             RelativeLayout.LayoutParams lp_ticketstext = new RelativeLayout.LayoutParams
-                    (contentWidth - (int) (((width * 2 / 3) - 10) * 4 / 3) - 15, -2);
+                    (contentWidth - (int) (((width * 2 / 3) - 10) * 4 / 3) - 15, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp_ticketstext.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 
@@ -246,7 +246,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
             TextView tvDetail = new TextView(mContext);
             tvDetail.setText("" + list.get(position).voteLists.get(i * 2).vote_count);
             tvDetail.setTextSize(14);
-            RelativeLayout.LayoutParams lp_ticktes = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp_ticktes = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp_ticktes.setMargins(2, 2, 2, 2);
             tvDetail.setLayoutParams(lp_ticktes);
             tvDetail.setPadding(20, 10, 25, 10);
@@ -364,7 +364,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
 
                 //横向空白
                 RelativeLayout rl = new RelativeLayout(mContext);
-                rl.setLayoutParams(new RelativeLayout.LayoutParams( (int) (AppApplication.density * 10), -2));
+                rl.setLayoutParams(new RelativeLayout.LayoutParams( (int) (AppApplication.density * 10), RelativeLayout.LayoutParams.WRAP_CONTENT));
                 ll.addView(rl);
 
                 ll.addView(rlChoices2);
