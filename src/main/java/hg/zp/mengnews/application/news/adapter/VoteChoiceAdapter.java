@@ -205,7 +205,7 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
             RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams
                     (contentWidth - (int) (((width * 2 / 3) - 10) * 4 / 3) - 14, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            lp3.addRule(12);
+            lp3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             mtvVote.setTextColor(Color.parseColor("#ffffffff"));
             mtvVote.setPadding(30, 10, 30, 0);
             mtvVote.setGravity(Gravity.CENTER_VERTICAL);
