@@ -34,7 +34,7 @@ public final class EditControlView extends RelativeLayout {
 		// found. Every id must be present in the layout.
 		clickListener =  new EditButtonListener(this);
 
-	    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_control, this);
+	    ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_control, this);
 
 	    leftButton = ((Button)findViewById(R.id.ic_left));
 	    leftButton.setOnClickListener(clickListener);
