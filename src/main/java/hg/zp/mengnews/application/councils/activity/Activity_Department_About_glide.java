@@ -95,7 +95,7 @@ public class Activity_Department_About_glide extends BaseActivity implements Vie
             String imgUrl = String.format("http://files.example/ufile/down/%1$s", head_image);
             Glide.with(this).load(imgUrl).apply(options).into(deptPic);
         }
-        pre_subscription_gov = getSharedPreferences("pre_subscription_gov", 0);
+        pre_subscription_gov = getSharedPreferences("pre_subscription_gov", MODE_PRIVATE);
         // A department counts as subscribed only if deptId is a key in "pre_subscription_gov". The
         // stored value (the name) is never read here.
         if (pre_subscription_gov.getAll().containsKey(deptId)) {

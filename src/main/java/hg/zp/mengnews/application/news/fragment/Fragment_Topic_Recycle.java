@@ -131,7 +131,7 @@ public class Fragment_Topic_Recycle extends Fragment implements OnRequestListene
         listAddr = String.format("http://test.newsportal.example/hgmncms/v1/story?channelId=%1$s&pageSize=11&pageIndex=%2$s",
                 columnID, 1);
         Log.i("NewsFragment", " NewsFragment   onCreate   columnID=" + columnID + "   sColType="+sColType);
-        pre_loadimg = ctx.getSharedPreferences("preLoadImg", 0);
+        pre_loadimg = ctx.getSharedPreferences("preLoadImg", Context.MODE_PRIVATE);
         newsList.clear();
         getData();
     }

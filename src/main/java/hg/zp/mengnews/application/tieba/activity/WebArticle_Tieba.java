@@ -263,7 +263,7 @@ public class WebArticle_Tieba extends BaseActivity implements OnRequestListener,
 			sUrl = String.format("http://api.news.example/hgmncms/v4/tb/getPostingById?postingId=%1$s", sContentID);
 			sfromTag = "4";
 		}
-		pre_col = getSharedPreferences("collect", 0);
+		pre_col = getSharedPreferences("collect", MODE_PRIVATE);
 		// 读取该文章是否收藏
 		Map<String, ?> map = pre_col.getAll();
 		if (map.containsKey(sContentID)) {

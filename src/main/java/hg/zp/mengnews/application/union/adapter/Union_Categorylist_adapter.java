@@ -97,7 +97,7 @@ public class Union_Categorylist_adapter extends BaseAdapter {
 
 
         // Subscriptions are read on every bind so the icon matches the stored state.
-        pre_subscription_gov= context.getSharedPreferences("pre_subscription_gov",0);
+        pre_subscription_gov= context.getSharedPreferences("pre_subscription_gov",Context.MODE_PRIVATE);
         map= (Map<String, String>) pre_subscription_gov.getAll();
 
         final String deptId=list.get(position).id;

@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     toast.show();
                 } else {
                     DataCleanManager.cleanApplicationData(ctx, "");
-                    pre_isreadlist = ctx.getSharedPreferences("pre_isreadlist", 0);
+                    pre_isreadlist = ctx.getSharedPreferences("pre_isreadlist", MODE_PRIVATE);
                     pre_isreadlist.edit().clear().commit();
 
                     // Read before the clear and written back after, so the content style survives
