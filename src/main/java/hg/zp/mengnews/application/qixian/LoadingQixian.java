@@ -30,6 +30,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -563,17 +564,17 @@ public class LoadingQixian extends BaseActivity implements OnRequestListener {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            VerticalToast.makeText(mContext, getString(R.string.share_success), 0).show();
+            VerticalToast.makeText(mContext, getString(R.string.share_success), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            VerticalToast.makeText(mContext, getString(R.string.share_false), 0).show();
+            VerticalToast.makeText(mContext, getString(R.string.share_false), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            VerticalToast.makeText(mContext, getString(R.string.share_cancel), 0).show();
+            VerticalToast.makeText(mContext, getString(R.string.share_cancel), Toast.LENGTH_SHORT).show();
         }
     };
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -137,7 +138,7 @@ public class Fragment_BookAgency extends Fragment implements View.OnClickListene
 					"http://api.example/hgmncms/v4/book/getCategory?appId=1001", "bookcategoryone.txt",
 					this);
 		} catch (Exception e) {
-			VerticalToast.makeText(ctx, getString(R.string.data_false), 0)
+			VerticalToast.makeText(ctx, getString(R.string.data_false), Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -161,7 +162,7 @@ public class Fragment_BookAgency extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onFail(int what, String result) {
-		VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), 0).show();
+		VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
 	}
 
 	private View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -30,6 +30,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
@@ -494,17 +495,17 @@ public class LiveActivity extends BaseActivity<VideoView> implements OnRequestLi
 	UMShareListener shareListener = new UMShareListener() {
 		public void onResult(SHARE_MEDIA platform) {
 			VerticalToast.makeText(LiveActivity.this, getString(R.string.share_success),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 
 		public void onError(SHARE_MEDIA platform, Throwable t) {
 			VerticalToast.makeText(LiveActivity.this, getString(R.string.share_false),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 
 		public void onCancel(SHARE_MEDIA platform) {
 			VerticalToast.makeText(LiveActivity.this, getString(R.string.share_cancel),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 
 		public void onStart(SHARE_MEDIA medium) {

@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     intent_to_download("http://www.newsapp.example/MengNews.apk");
                 } else {
-                    VerticalToast.makeText(MainActivity.this, getString(R.string.no_sd), 0).show();
+                    VerticalToast.makeText(MainActivity.this, getString(R.string.no_sd), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
                     } else {
                         if ((System.currentTimeMillis() - exitTime) > 2000) {
                             exitTime = System.currentTimeMillis();
-                            VerticalToast.makeText(getApplicationContext(), getString(R.string.quit_app), 0).show();
+                            VerticalToast.makeText(getApplicationContext(), getString(R.string.quit_app), Toast.LENGTH_SHORT).show();
                         } else {
                             try {
                                 MediaHelp.release();

@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -275,7 +276,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
                     fl_pb.setVisibility(View.GONE);
                     VerticalToast.makeText(ctx,
                             getString(R.string.write_search_content),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
 
                 }
                 break;
@@ -326,7 +327,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
             if (newsSlideList.news.size() == 0) {
                 gl_search.setVisibility(View.GONE);
                 VerticalToast.makeText(ctx, getString(R.string.nodata),
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             } else {
                 newsList_temp = newsSlideList.news;
             }
@@ -336,7 +337,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
             else {
                 gl_search.setVisibility(View.GONE);
                 VerticalToast.makeText(ctx, getString(R.string.nodata),
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
 
         } else if (requestTag == 2) {
@@ -345,7 +346,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
             else {
                 gl_search.setVisibility(View.GONE);
                 VerticalToast.makeText(ctx, getString(R.string.nodata),
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
 
         } else if (requestTag == 3) {
@@ -354,7 +355,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
             else {
                 gl_search.setVisibility(View.GONE);
                 VerticalToast.makeText(ctx, getString(R.string.nodata),
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
 
         } else if (requestTag == 4) {
@@ -363,7 +364,7 @@ public class SearchActivity extends BaseActivity implements OnRequestListener, V
             else {
                 gl_search.setVisibility(View.GONE);
                 VerticalToast.makeText(ctx, getString(R.string.nodata),
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
 
         }

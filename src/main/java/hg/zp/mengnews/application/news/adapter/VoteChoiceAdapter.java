@@ -423,18 +423,18 @@ public class VoteChoiceAdapter extends RecyclerView.Adapter<VoteChoiceHolder> {
                 String message = obj.getString("message");
 
                 if (coed == 0) {
-                    VerticalToast.makeText(mContext, mContext.getResources().getString(R.string.votesucess), 0).show();
+                    VerticalToast.makeText(mContext, mContext.getResources().getString(R.string.votesucess), Toast.LENGTH_SHORT).show();
                     if (playclick != null)
                         playclick.onPlayclick();
                 } else {
                     if (playclick != null) {
                         playclick.onPlayclick();
                     }
-                    VerticalToast.makeText(mContext, message, 0).show();
+                    VerticalToast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 
                 }
             } else {
-                VerticalToast.makeText(mContext, mContext.getResources().getString(R.string.pic_false_wlan), 0).show();
+                VerticalToast.makeText(mContext, mContext.getResources().getString(R.string.pic_false_wlan), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -315,7 +316,7 @@ public class Fragment_TopicNews_Recycle extends Fragment  implements OnRequestLi
             }
         } else {
             VerticalToast.makeText(ctx, getString(R.string.tryagain),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             mPull.setRefreshing(false);
             mSwipe.setRefreshing(false);
         }

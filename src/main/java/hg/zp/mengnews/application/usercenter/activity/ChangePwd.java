@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
@@ -114,14 +115,14 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
             case R.id.btn_reg:
                 if(!TextUtils.isEmpty(etCode.getText().toString())){
                     if(etCode.getText().toString().trim().length()<4){
-                        VerticalToast.makeText(this, this.getString(R.string.write_mob_false),1).show();
+                        VerticalToast.makeText(this, this.getString(R.string.write_mob_false),Toast.LENGTH_LONG).show();
                     }else{
                         progressBar.setVisibility(View.VISIBLE);
                         submitInfo();
                     }
 
                 }else{
-                    VerticalToast.makeText(this, this.getString(R.string.write_pass_mob_no),1).show();
+                    VerticalToast.makeText(this, this.getString(R.string.write_pass_mob_no),Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -138,7 +139,7 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
                     }
 
                 }else {
-                    VerticalToast.makeText(this, this.getString(R.string.write_phone),1).show();
+                    VerticalToast.makeText(this, this.getString(R.string.write_phone),Toast.LENGTH_LONG).show();
                 }
 
                 break;
@@ -160,12 +161,12 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
             Log.e("event", "event=" + event);
             if (result == SMSSDK.RESULT_COMPLETE) {
                 if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//服务器验证码发送成功
-                    VerticalToast.makeText(getApplicationContext(), getString(R.string.send_mob), 0).show();
+                    VerticalToast.makeText(getApplicationContext(), getString(R.string.send_mob), Toast.LENGTH_SHORT).show();
 
                 }
             } else {
                 ((Throwable) data).printStackTrace();
-                VerticalToast.makeText(mContext, getString(R.string.write_mob_false), 0).show();
+                VerticalToast.makeText(mContext, getString(R.string.write_mob_false), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -189,7 +190,7 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
         if (getFlag()) {
             new RegTask().execute();
         }else {
-            toast=VerticalToast.makeText(mContext, this.getString(R.string.user_data_no),0);
+            toast=VerticalToast.makeText(mContext, this.getString(R.string.user_data_no),Toast.LENGTH_SHORT);
             toast.show();
             progressBar.setVisibility(View.GONE);
         }
@@ -230,7 +231,7 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
                     if (jsonObject1.getInteger("code")==0)//0表示成功
                     {
 
-                        toast=VerticalToast.makeText(mContext, getString(R.string.changepass_success),0);
+                        toast=VerticalToast.makeText(mContext, getString(R.string.changepass_success),Toast.LENGTH_SHORT);
                         toast.show();
                         SPUtils.clear(mContext);
                         finish();
@@ -241,13 +242,13 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
                         jsonObject1.toString();
                     }
                 }catch (Exception e){
-                    toast=VerticalToast.makeText(ChangePwd.this, ChangePwd.this.getString(R.string.data_false),0);
+                    toast=VerticalToast.makeText(ChangePwd.this, ChangePwd.this.getString(R.string.data_false),Toast.LENGTH_SHORT);
                     toast.show();
                 }
 
 
             } else {
-                toast=VerticalToast.makeText(ChangePwd.this, ChangePwd.this.getString(R.string.data_false),0);
+                toast=VerticalToast.makeText(ChangePwd.this, ChangePwd.this.getString(R.string.data_false),Toast.LENGTH_SHORT);
                 toast.show();
             }
         }
@@ -255,7 +256,7 @@ public class ChangePwd extends BaseActivity implements View.OnClickListener{
 
     public boolean getFlag() {
         if (etPassword.getText().toString().trim().length()<6||etPassword.getText().toString().trim().length()>16){
-            toast=VerticalToast.makeText(mContext, ChangePwd.this.getString(R.string.write_pass_1_16),0);
+            toast=VerticalToast.makeText(mContext, ChangePwd.this.getString(R.string.write_pass_1_16),Toast.LENGTH_SHORT);
             toast.show();
             return false;
         }else {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,10 +130,10 @@ public class Friendinfo_Activity extends BaseActivity implements View.OnClickLis
             }.getType());
             if (regResBean.isSuccess.equals("true")) {
 
-                VerticalToast.makeText(this, getResources().getString(R.string.delete_friend_sucess), 1).show();
+                VerticalToast.makeText(this, getResources().getString(R.string.delete_friend_sucess), Toast.LENGTH_LONG).show();
                 finish();
             } else {
-                VerticalToast.makeText(this, getResources().getString(R.string.delete_friend_false), 1).show();
+                VerticalToast.makeText(this, getResources().getString(R.string.delete_friend_false), Toast.LENGTH_LONG).show();
             }
 
         }else {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.news.bean.CommentBean;
@@ -115,7 +116,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // Logged-in state is judged only by whether a nickname is stored.
             case R.id.ll_logout : nickname = SPUtils.getString(ctx, "sNickName", "");
                 if (nickname.equals("")) {
-                    toast = VerticalToast.makeText(ctx, getString(R.string.no_login), 0);
+                    toast = VerticalToast.makeText(ctx, getString(R.string.no_login), Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
                     DataCleanManager.cleanApplicationData(ctx, "");

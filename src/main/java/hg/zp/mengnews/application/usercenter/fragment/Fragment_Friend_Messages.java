@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -215,9 +216,9 @@ public class Fragment_Friend_Messages extends Fragment implements
 				// Reloading makes the handled request disappear or update as the server now
 				// reports it.
 				getRequest(FIRST_LOADING, 1);//添加删除后重新加载一遍
-				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_sucessed), 1).show();
+				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_sucessed), Toast.LENGTH_LONG).show();
 			} else {
-				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_falsed), 1).show();
+				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_falsed), Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -229,9 +230,9 @@ public class Fragment_Friend_Messages extends Fragment implements
 
 			if (addfriendBean.isSuccess.equals("true")) {
 				getRequest(FIRST_LOADING, 1);//添加删除后重新加载一遍
-				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_sucessed), 1).show();
+				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_sucessed), Toast.LENGTH_LONG).show();
 			} else {
-				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_falsed), 1).show();
+				VerticalToast.makeText(ctx, getResources().getString(R.string.add_friend_falsed), Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -243,7 +244,7 @@ public class Fragment_Friend_Messages extends Fragment implements
 	@Override
 	public void onFail(int requestType, String error) {
 		if (requestType == CLICK_ADD || requestType == CLICK_ADD_refuse) {
-			VerticalToast.makeText(ctx, ctx.getString(R.string.add_friend_falsed), 1).show();
+			VerticalToast.makeText(ctx, ctx.getString(R.string.add_friend_falsed), Toast.LENGTH_LONG).show();
 		}
 		listview_ties.onRefreshComplete();
 	}

@@ -163,7 +163,7 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
                 finish();
             }
         }else{
-            VerticalToast.makeText(this, getString(R.string.qingxuantu), 0).show();
+            VerticalToast.makeText(this, getString(R.string.qingxuantu), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -368,7 +368,7 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 mAvator.setImageBitmap(null);
             }else{
-                VerticalToast.makeText(zhuCePicActivity.this, getString(R.string.pic_false_wlan), 0).show();
+                VerticalToast.makeText(zhuCePicActivity.this, getString(R.string.pic_false_wlan), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
@@ -398,7 +398,7 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
                 if(code.equals("200")){
                     new upLoadTextTask().execute();
                 }else {
-                    VerticalToast.makeText(zhuCePicActivity.this, getString(R.string.pic_false_wlan), 0).show();
+                    VerticalToast.makeText(zhuCePicActivity.this, getString(R.string.pic_false_wlan), Toast.LENGTH_SHORT).show();
                 }
             }catch (Exception e){
                 e.printStackTrace();
