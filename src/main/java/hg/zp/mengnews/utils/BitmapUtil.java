@@ -1,8 +1,12 @@
 package hg.zp.mengnews.utils;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 
 import org.apache.http.HttpResponse;
@@ -16,6 +20,20 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Image bytes, their key, and the upload to the file server (ufile/up/&lt;sha1&gt;).
  */
 public class BitmapUtil {
+
+    /** The raw resource id decoded as it is stored (no density scaling), its stream closed. */
+    public static Bitmap decodeRawResource(Resources res, int id) {
+        InputStream is = res.openRawResource(id);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     public static byte[] Bitmap2Bytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -3,7 +3,6 @@ package hg.zp.mengnews.utils.seePics;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -33,13 +32,13 @@ import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.news.activity.WebArticle;
 import hg.zp.mengnews.application.news.custom.AsyncTextImageZoom;
 import hg.zp.mengnews.base.AppApplication;
+import hg.zp.mengnews.utils.BitmapUtil;
 import hg.zp.mengnews.utils.VerticalToast;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -203,11 +202,11 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
             }
         });
 
-        imageView.setImageBitmap(decodePlaceholder());
+        imageView.setImageBitmap(BitmapUtil.decodeRawResource(getResources(), R.drawable.articleico));
 
         // bt holds the placeholder until the download finishes, so boundary and minZoom always
         // have a bitmap to measure.
-        bt = decodePlaceholder();
+        bt = BitmapUtil.decodeRawResource(getResources(), R.drawable.articleico);
         // Placeholder fills the width and is centred vertically. Example: width 1080, bitmap 200
         // gives scale 5.4.
         scaleDefault = widthScreen / bt.getWidth();
@@ -224,7 +223,7 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
                 spinner.setVisibility(View.GONE);
                 if (bt == null) {
                     imageView
-                            .setImageBitmap(decodePlaceholder());
+                            .setImageBitmap(BitmapUtil.decodeRawResource(getResources(), R.drawable.articleico));
                 } else {
 
                     imageView.setImageBitmap(bt);
@@ -533,19 +532,6 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
 
     public void scanFileAsync(Context context, String filePath) {
         MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
-    }
-
-    private Bitmap decodePlaceholder() {
-        InputStream is = getResources().openRawResource(R.drawable.articleico);
-        try {
-            return BitmapFactory.decodeStream(is);
-        } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     private void notifySaveFailed() {

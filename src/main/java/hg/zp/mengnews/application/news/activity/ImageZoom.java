@@ -3,7 +3,6 @@ package hg.zp.mengnews.application.news.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -28,13 +27,13 @@ import com.umeng.socialize.media.UMImage;
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.news.custom.AsyncTextImageZoom;
 import hg.zp.mengnews.base.AppApplication;
+import hg.zp.mengnews.utils.BitmapUtil;
 import hg.zp.mengnews.utils.VerticalToast;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -123,8 +122,8 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
 
 
 		imageView = (ImageView) findViewById(R.id.imagezoom);
-		imageView.setImageBitmap(decodePlaceholder());
-		bt = decodePlaceholder(); // 获得图片资源
+		imageView.setImageBitmap(BitmapUtil.decodeRawResource(getResources(), R.drawable.articleico));
+		bt = BitmapUtil.decodeRawResource(getResources(), R.drawable.articleico); // 获得图片资源
 		scaleDefault = widthScreen / bt.getWidth();
 		verDistance = heightScreen / 2 - (scaleDefault * bt.getHeight() / 2);
 		matrix.postScale(scaleDefault, scaleDefault, 0, 0);
@@ -140,7 +139,7 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
 				spinner.setVisibility(View.GONE);
 
 				if(bitmap == null){
-					imageView.setImageBitmap(decodePlaceholder());
+					imageView.setImageBitmap(BitmapUtil.decodeRawResource(getResources(), R.drawable.articleico));
 				}else {
 					imageView.setImageBitmap(bitmap);
 					bt = bitmap;
@@ -397,19 +396,6 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
     public void scanFileAsync(Context context, String filePath) {
 		MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
     }
-
-	private Bitmap decodePlaceholder() {
-		InputStream is = getResources().openRawResource(R.drawable.articleico);
-		try {
-			return BitmapFactory.decodeStream(is);
-		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 
 	private void notifySaveFailed() {
 		handler.post(new Runnable() {
