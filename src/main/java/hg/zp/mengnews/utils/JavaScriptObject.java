@@ -3,6 +3,7 @@ package hg.zp.mengnews.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -39,6 +40,15 @@ public class JavaScriptObject {
     public JavaScriptObject(Context c, WebView webviews) {
         mContxt = c;
         webView = webviews;
+    }
+
+    /**
+     * A text argument for a page script call, percent-encoded; ' is sent as %27 so it cannot end
+     * the quoted argument. Null stays null.
+     */
+    public static String jsEncode(String s) {
+        String e = Uri.encode(s, "UTF-8");
+        return e == null ? null : e.replace("'", "%27");
     }
 
     //JS 监听

@@ -277,8 +277,8 @@ public class LoadingQixian extends BaseActivity implements OnRequestListener {
         // 7th is an unquoted boolean taken from "isvertical", which defaults to true.
         temp = String.format("setContentUrlencoding('%1$s','%2$s','%3$s','%4$s','%5$s','%6$s',%7$s);",
                 fontSize,
-                Uri.encode(sTitle, "UTF-8").replace("'", "%27"), Uri.encode(sContent, "UTF-8").replace("'", "%27"), Uri.encode("", "UTF-8"),
-                Uri.encode(dateTime, "UTF-8").replace("'", "%27"), Uri.encode("", "UTF-8"),
+                JavaScriptObject.jsEncode(sTitle), JavaScriptObject.jsEncode(sContent), Uri.encode("", "UTF-8"),
+                JavaScriptObject.jsEncode(dateTime), Uri.encode("", "UTF-8"),
                 SPUtils.getBoolean(mContext, "isvertical", true) ? "true" : "false");
         Log.e("setContentUrlencoding", "" + SPUtils.getBoolean(mContext, "isvertical", true));
         webView.evaluateJavascript(temp, new ValueCallback<String>() {

@@ -294,8 +294,8 @@ public class LoadingVote extends BaseActivity implements OnRequestListener {
         });
         temp = "setContentUrlencoding(";
         temp += "'" + Integer.toString(fontSize) + "',";
-        temp += "'" + jsEncode(sTitle) + "',";
-        temp += "'" + jsEncode(sContent) + "',";
+        temp += "'" + JavaScriptObject.jsEncode(sTitle) + "',";
+        temp += "'" + JavaScriptObject.jsEncode(sContent) + "',";
         temp += "'" + Uri.encode("", "UTF-8") + "',";
         temp += "'" + Uri.encode("", "UTF-8") + "',";
         temp += "'" + Uri.encode("", "UTF-8") + "',";
@@ -304,10 +304,6 @@ public class LoadingVote extends BaseActivity implements OnRequestListener {
         webView.evaluateJavascript(temp, value -> {
 
         });
-    }
-    private static String jsEncode(String s) {
-        String e = Uri.encode(s, "UTF-8");
-        return e == null ? null : e.replace("'", "%27");
     }
     protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private WebChromeClient.CustomViewCallback customViewCallback;

@@ -1378,16 +1378,11 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
 
 
     private void setFontVertical() {
-        temp = "setContentUrlencoding('" + fontSize + "','" + jsEncode(sTitle) + "','" + jsEncode(sContent) + "','" + jsEncode(auther) + "','" + jsEncode(date) + "','" + jsEncode(source) + "'," + (SPUtils.getBoolean(mContext, "isvertical", true) ? "true" : "false") + ");";
+        temp = "setContentUrlencoding('" + fontSize + "','" + JavaScriptObject.jsEncode(sTitle) + "','" + JavaScriptObject.jsEncode(sContent) + "','" + JavaScriptObject.jsEncode(auther) + "','" + JavaScriptObject.jsEncode(date) + "','" + JavaScriptObject.jsEncode(source) + "'," + (SPUtils.getBoolean(mContext, "isvertical", true) ? "true" : "false") + ");";
         Log.e("setContentUrlencoding", SPUtils.getBoolean(mContext, "isvertical", true) + "");
         Log.e("setContentUrlencoding", temp);
         webView.evaluateJavascript(temp, value -> {
         });
-    }
-
-    private static String jsEncode(String s) {
-        String e = Uri.encode(s, "UTF-8");
-        return e == null ? null : e.replace("'", "%27");
     }
 
     /**
