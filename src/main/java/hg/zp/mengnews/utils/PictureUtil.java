@@ -12,11 +12,16 @@ public class PictureUtil {
 
     /** The picture at filePath, subsampled by powers of two to about 480x800; null if unreadable. */
     public static Bitmap getSmallBitmap(String filePath) {
+        return getSmallBitmap(filePath, REQ_WIDTH, REQ_HEIGHT);
+    }
+
+    /** The picture at filePath, subsampled by powers of two while both sides stay at least the given size. */
+    public static Bitmap getSmallBitmap(String filePath, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= REQ_WIDTH && options.outHeight / (sample * 2) >= REQ_HEIGHT) {
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
             sample *= 2;
         }
         options.inSampleSize = sample;

@@ -64,6 +64,7 @@ import hg.zp.mengnews.base.http.HttpRequest;
 import hg.zp.mengnews.base.http.MyPostRequest;
 import hg.zp.mengnews.base.interfaces.OnRequestListener;
 import hg.zp.mengnews.utils.FoderFiles;
+import hg.zp.mengnews.utils.PictureUtil;
 import hg.zp.mengnews.utils.SDCardUtils;
 import hg.zp.mengnews.utils.SPUtils;
 import hg.zp.mengnews.utils.VerticalToast;
@@ -579,19 +580,6 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 		}
 	}
 
-	private Bitmap decodeSampled(String path) {
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, opts);
-		int sample = 1;
-		while ((opts.outWidth / 2) / sample >= imgW && (opts.outHeight / 2) / sample >= imgH) {
-			sample *= 2;
-		}
-		opts.inJustDecodeBounds = false;
-		opts.inSampleSize = sample;
-		return BitmapFactory.decodeFile(path, opts);
-	}
-
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
@@ -600,7 +588,7 @@ public class UploadPhotos extends BaseActivity implements OnRequestListener, OnC
 			if (Bimp.tempSelectBitmap.size() < PublicWay.num && resultCode == -1) {
 
 				String fileName = String.valueOf(System.currentTimeMillis());
-				Bitmap bm = decodeSampled(photoFile.getPath());
+				Bitmap bm = PictureUtil.getSmallBitmap(photoFile.getPath(), imgW, imgH);
 				FileUtils.saveBitmap(bm, fileName);
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
