@@ -22,7 +22,7 @@ public final class SettingsStore {
 
     public final Boolean setRegion(Region2 region2) {
         try {
-            context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).edit().putBoolean("IME_SETTING_CODE", region2 == Region2.GB).commit();
+            getPreferences().edit().putBoolean("IME_SETTING_CODE", region2 == Region2.GB).commit();
         } catch (Exception e) {
             return false;
         }
@@ -31,39 +31,39 @@ public final class SettingsStore {
 
     public final void setCorrectType(int correctType) {
         try {
-            context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).edit().putInt("IME_SETTING_CORRECT_TYPE", correctType).commit();
+            getPreferences().edit().putInt("IME_SETTING_CORRECT_TYPE", correctType).commit();
         } catch (Exception e) {
         }
     }
 
     public final void setLastCheckUpdateDate(long lastCheckUpdateDate) {
         try {
-            context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).edit().putLong("IME_SETTING_LAST_CHECK_UPDATE_DATE", lastCheckUpdateDate).commit();
+            getPreferences().edit().putLong("IME_SETTING_LAST_CHECK_UPDATE_DATE", lastCheckUpdateDate).commit();
         } catch (Exception e) {
         }
     }
 
     public final void setUseVerticalCandidateView(Boolean useVerticalCandidateView) {
         try {
-            context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).edit().putBoolean("IME_SETTING_USE_VERTICAL_CANDIDATE_VIEW", useVerticalCandidateView).commit();
+            getPreferences().edit().putBoolean("IME_SETTING_USE_VERTICAL_CANDIDATE_VIEW", useVerticalCandidateView).commit();
         } catch (Exception e) {
         }
     }
     public final Region2 getRegion()
     {
-        Boolean result = context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).getBoolean("IME_SETTING_CODE", true);
+        Boolean result = getPreferences().getBoolean("IME_SETTING_CODE", true);
         return (result ? Region2.GB : Region2.Seldelin);
     }
 
     public final void setLastUploadDate(long lastUploadDate) {
         try {
-            context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).edit().putLong("IME_SETTING_LAST_UPLOAD_DATE", lastUploadDate).commit();
+            getPreferences().edit().putLong("IME_SETTING_LAST_UPLOAD_DATE", lastUploadDate).commit();
         } catch (Exception e) {
         }
     }
 
     public final Date getLastCheckUpdateDate() {
-        Long result = context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).getLong("IME_SETTING_LAST_CHECK_UPDATE_DATE", -1);
+        Long result = getPreferences().getLong("IME_SETTING_LAST_CHECK_UPDATE_DATE", -1);
 
         Date defaultDate = new Date(0,1,1, 0,0,0);
         if (result == -1)
@@ -76,7 +76,7 @@ public final class SettingsStore {
     }
 
     public final Date getLastUploadDate() {
-        Long result = context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).getLong("IME_SETTING_LAST_UPLOAD_DATE", -1);
+        Long result = getPreferences().getLong("IME_SETTING_LAST_UPLOAD_DATE", -1);
 
         Date defaultDate = new Date(0,1,1, 0,0,0);
         if (result == -1)
@@ -91,12 +91,12 @@ public final class SettingsStore {
     }
 
     public final int getCorrectType() {
-        int result = context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).getInt("IME_SETTING_CORRECT_TYPE", 0xf);
+        int result = getPreferences().getInt("IME_SETTING_CORRECT_TYPE", 0xf);
         return result;
     }
 
     public final Boolean getUseVerticalCandidateView() {
-        final Boolean result = context.getSharedPreferences("IME_SETTING", Context.MODE_PRIVATE).getBoolean("IME_SETTING_USE_VERTICAL_CANDIDATE_VIEW", true);
+        final Boolean result = getPreferences().getBoolean("IME_SETTING_USE_VERTICAL_CANDIDATE_VIEW", true);
         return result;
     }
 }
