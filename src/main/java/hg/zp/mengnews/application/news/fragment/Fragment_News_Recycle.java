@@ -748,10 +748,8 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
                             String jsonstr = new ReadStrFromFile().getJsonStr(dir);
                             VoteChoiceBean.VotesBean votesBean = JSON.parseObject(jsonstr, VoteChoiceBean.VotesBean.class);
                             List<VoteChoiceBean.choicebean> votesListStr = votesBean.voteList;
-                            // The vote list is set in place on the displayed article. set(i) puts
-                            // the same list back.
+                            // The vote list is set in place on the displayed article.
                             articleBeans.get(0).voteLists = votesListStr;
-                            snapshot.set(i, articleBeans);
                         }
                     }
                 }
