@@ -226,7 +226,7 @@ public class Fragment_UnionAgency_List extends Fragment implements View.OnClickL
     }
     @Override
     public void onFail(int requestCode, String result) {
-        VerticalToast.makeText(ctx, this.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
+        VerticalToast.makeText(ctx, ctx.getString(R.string.data_false), Toast.LENGTH_SHORT).show();
         if (listview_category != null)
             listview_category.onRefreshComplete();
     }
