@@ -25,9 +25,7 @@ public class PicActivityTest {
 
     @Test
     public void pictureStorySwipesThroughItsImages() {
-        StubServer.ensureStarted();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class).putExtra("Id", "3").putExtra("picIndex", 1);
-        PicActivity pictures = Robolectric.buildActivity(PicActivity.class, intent).setup().get();
+        PicActivity pictures = open("3", 1);
         ViewPager pager = pictures.findViewById(R.id.viewpager);
         waitUntil("the story's three images", () -> pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(2);
@@ -38,9 +36,7 @@ public class PicActivityTest {
     /** A story opened at its second picture (picIndex 2, as the list's second thumbnail does) shows that picture. */
     @Test
     public void pictureStoryOpensAtTheChosenImage() {
-        StubServer.ensureStarted();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class).putExtra("Id", "3").putExtra("picIndex", 2);
-        PicActivity pictures = Robolectric.buildActivity(PicActivity.class, intent).setup().get();
+        PicActivity pictures = open("3", 2);
         ViewPager pager = pictures.findViewById(R.id.viewpager);
         waitUntil("the story's three images", () -> pager.getAdapter().getCount() == 3);
         assertEquals(1, pager.getCurrentItem());
@@ -49,11 +45,16 @@ public class PicActivityTest {
     /** A story that can't be loaded says so, and collecting it then does nothing instead of crashing. */
     @Test
     public void pictureStoryThatFailsToLoadSaysSoAndCollectStaysHarmless() {
-        StubServer.ensureStarted();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class).putExtra("Id", "999").putExtra("picIndex", 1);
-        PicActivity pictures = Robolectric.buildActivity(PicActivity.class, intent).setup().get();
+        PicActivity pictures = open("999", 1);
         waitUntil("the failure said", () -> pictures.getString(R.string.tryagain).equals(ShadowToast.getTextOfLatestToast()));
         pictures.findViewById(R.id.tv_collect).performClick();
         assertEquals(0, pictures.getSharedPreferences("collect", 0).getAll().size());
+    }
+
+    /** PicActivity on the picture story with the given id, at the given 1-based picture, against the stub server. */
+    private static PicActivity open(String id, int picIndex) {
+        StubServer.ensureStarted();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class).putExtra("Id", id).putExtra("picIndex", picIndex);
+        return Robolectric.buildActivity(PicActivity.class, intent).setup().get();
     }
 }

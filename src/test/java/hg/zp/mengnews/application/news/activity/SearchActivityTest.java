@@ -44,6 +44,8 @@ public class SearchActivityTest {
         input.setText("ᠦᠭᠡᠢ");
         search.findViewById(R.id.bt_search).performClick();
         waitUntil("no match said", () -> search.getString(R.string.nodata).equals(ShadowToast.getTextOfLatestToast()));
+        // none of the earlier stories stays listed
+        assertEquals(0, results.getAdapter().getCount());
     }
 
     /** Results under 帖子 (1), 贴吧 (2) and 图书 (4) show their date, as news and 百科 do. */
@@ -60,22 +62,5 @@ public class SearchActivityTest {
             TextView date = results.getAdapter().getView(0, null, results).findViewById(R.id.publishdate);
             assertEquals(c[2], date.getText().toString());
         }
-    }
-
-    /** A search that finds nothing, after one that found stories, leaves none of the earlier stories listed. */
-    @Test
-    public void aSearchThatFindsNothingListsNoEarlierResults() {
-        StubServer.ensureStarted();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        EditText input = search.findViewById(R.id.tv_input);
-        GridView results = ((PullToRefreshGridView) search.findViewById(R.id.gl_search)).getRefreshableView();
-        input.setText("ᠨᠠᠭᠠᠳᠤᠮ");
-        search.findViewById(R.id.bt_search).performClick();
-        waitUntil("the stories with the word", () -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
-
-        input.setText("ᠦᠭᠡᠢ");
-        search.findViewById(R.id.bt_search).performClick();
-        waitUntil("no match said", () -> search.getString(R.string.nodata).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, results.getAdapter().getCount());
     }
 }

@@ -52,6 +52,22 @@ public class Fragment_News_RecycleTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** The home screen on its sixth channel, the seeded culture feed (6), shown up to its small videos. */
+    private View cultureFeed() {
+        startHome();
+        waitUntil("the channels", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Fragment_Main && ((Fragment_Main) f).mViewPager.getAdapter() != null
+                        && ((Fragment_Main) f).mViewPager.getAdapter().getCount() == 8) {
+                    ((Fragment_Main) f).mViewPager.setCurrentItem(5);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return page("6", "Small video 2");
+    }
+
     /** The list page of the channel with the given id (or page kind), once it shows a story whose title holds the text. */
     private View page(String channelId, String shownText) {
         View[] found = new View[1];
@@ -172,18 +188,7 @@ public class Fragment_News_RecycleTest {
     /** Each story type of a feed (the seeded culture channel, 6) opens its screen. */
     @Test
     public void eachStoryTypeOfAFeedOpensItsScreen() {
-        startHome();
-        waitUntil("the channels", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof Fragment_Main && ((Fragment_Main) f).mViewPager.getAdapter() != null
-                        && ((Fragment_Main) f).mViewPager.getAdapter().getCount() == 8) {
-                    ((Fragment_Main) f).mViewPager.setCurrentItem(5);
-                    return true;
-                }
-            }
-            return false;
-        });
-        View page = page("6", "Small video 2");
+        View page = cultureFeed();
         Object[][] opens = {{"ᠰᠣᠩᠭᠣᠯᠲᠠ 71", VoteChoice.class}, {"ᠱᠤᠳᠤ 9", LiveActivity.class}, {"ᠱᠤᠳᠤ 72", LoadingUrl2.class},
                 {"ᠬᠣᠯᠪᠣᠭᠠᠰᠤ 73", LoadingUrl2.class}, {"ᠭᠷᠠᠹᠢᠺ 74", WebArticle.class}, {"ᠸᠢᠳᠢᠣ 75", VideoFullScreenActivity.class},
                 {"ᠳᠠᠭᠤ 76", WebArticle.class}, {"ᠲᠤᠰᠬᠠᠢ 602", TopicDetail.class}, {"Small video 2", TikTokActivity.class}};
@@ -200,18 +205,7 @@ public class Fragment_News_RecycleTest {
     /** The small-video strip keeps one divider when the feed is drawn again (as after each tap in the list). */
     @Test
     public void smallVideoStripKeepsOneDividerWhenTheFeedIsDrawnAgain() {
-        startHome();
-        waitUntil("the channels", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof Fragment_Main && ((Fragment_Main) f).mViewPager.getAdapter() != null
-                        && ((Fragment_Main) f).mViewPager.getAdapter().getCount() == 8) {
-                    ((Fragment_Main) f).mViewPager.setCurrentItem(5);
-                    return true;
-                }
-            }
-            return false;
-        });
-        View page = page("6", "Small video 2");
+        View page = cultureFeed();
         RecyclerView list = page.findViewById(R.id.act_recycle_super_video_recycleview);
         list.getAdapter().notifyDataSetChanged();
         View strip = findText(tall(page), "Small video 2");

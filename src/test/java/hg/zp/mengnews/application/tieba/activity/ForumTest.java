@@ -83,11 +83,7 @@ public class ForumTest {
     public void createBarWithPictureThenPostAndReply() throws Exception {
         login("7001");
         // a bar: Mongolian title and content, Chinese title, one picture
-        WriteTie_Activity_Mongol bar = write("bar", null);
-        ImageItem pic = new ImageItem();
-        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        Bimp.tempSelectBitmap.add(pic);
-        fill(bar, "ᠮᠢᠨᠤ ᠪᠠ", "中文吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        WriteTie_Activity_Mongol bar = writeBar("ᠮᠢᠨᠤ ᠪᠠ", "中文吧");
         waitFor(bar::isFinishing);
         JSONObject created = get("tb/getUserBar?userId=7001").getJSONArray("bars").getJSONObject(0);
         assertEquals("ᠮᠢᠨᠤ ᠪᠠ", created.getString("mainTitle"));
@@ -127,11 +123,7 @@ public class ForumTest {
     @Test
     public void aNewBarIsPublic() {
         login("7003");
-        WriteTie_Activity_Mongol bar = write("bar", null);
-        ImageItem pic = new ImageItem();
-        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        Bimp.tempSelectBitmap.add(pic);
-        fill(bar, "ᠨᠡᠭᠡᠭᠡᠯᠲᠡ", "公开吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        WriteTie_Activity_Mongol bar = writeBar("ᠨᠡᠭᠡᠭᠡᠯᠲᠡ", "公开吧");
         waitFor(bar::isFinishing);
         assertEquals("true", get("tb/getUserBar?userId=7003").getJSONArray("bars").getJSONObject(0).getString("isEnable"));
     }
@@ -139,11 +131,7 @@ public class ForumTest {
     @Test
     public void barWithoutTitleIsRefused() {
         login("7002");
-        WriteTie_Activity_Mongol bar = write("bar", null);
-        ImageItem pic = new ImageItem();
-        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        Bimp.tempSelectBitmap.add(pic);
-        fill(bar, "", "中文吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        writeBar("", "中文吧");
         waitFor(() -> ctx.getString(R.string.user_data_no).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, get("tb/getUserBar?userId=7002").getIntValue("totalCount"));
     }
@@ -152,11 +140,7 @@ public class ForumTest {
     @Test
     public void refreshAfterTheLastBarIsDeletedEmptiesTheList() {
         login("7004");
-        WriteTie_Activity_Mongol bar = write("bar", null);
-        ImageItem pic = new ImageItem();
-        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        Bimp.tempSelectBitmap.add(pic);
-        fill(bar, "ᠬᠠᠭᠤᠴᠢᠨ", "旧吧", "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        WriteTie_Activity_Mongol bar = writeBar("ᠬᠠᠭᠤᠴᠢᠨ", "旧吧");
         waitFor(bar::isFinishing);
         String barId = get("tb/getUserBar?userId=7004").getJSONArray("bars").getJSONObject(0).getString("id");
         User_TiebaAcitivity mine = Robolectric.buildActivity(User_TiebaAcitivity.class, new Intent(ctx, User_TiebaAcitivity.class)
@@ -248,6 +232,16 @@ public class ForumTest {
         Intent i = new Intent(ctx, WriteTie_Activity_Mongol.class).putExtra("forwhat", forwhat);
         if (barId != null) i.putExtra("postbar_id", barId);
         return Robolectric.buildActivity(WriteTie_Activity_Mongol.class, i).setup().get();
+    }
+
+    /** Opens the new-bar form, adds one picture and sends it with the given titles. */
+    private WriteTie_Activity_Mongol writeBar(String title, String chinese) {
+        WriteTie_Activity_Mongol bar = write("bar", null);
+        ImageItem pic = new ImageItem();
+        pic.setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Bimp.tempSelectBitmap.add(pic);
+        fill(bar, title, chinese, "ᠠᠭᠤᠯᠭ᠎ᠠ");
+        return bar;
     }
 
     private static void fill(Activity a, String title, String chinese, String content) {
