@@ -413,7 +413,7 @@ public class WebArticle_Tieba extends BaseActivity implements OnRequestListener,
 		// 设置被投票数
 		sHtml = sHtml.replace("@toupiao", "");
 		// 内容图文
-		sHtml = sHtml.replace("@content", sConnent);
+		sHtml = sHtml.replace("@content", htmlText(sConnent));
 		// 添加css
 		sHtml = sHtml.replace("@divcss", "<link rel=\"stylesheet\" href=\"comment.css\" type=\"text/css\"/>");
 		String comment_str = "";

@@ -91,7 +91,7 @@ public class ForumTest {
 
         // a post in it, shown in the bar
         WriteTie_Activity_Mongol tie = write("tie", barId);
-        fill(tie, "ᠨᠢᠭᠡᠳᠦᠭᠡᠷ", "第一帖", "ᠰᠠᠶᠢᠨ");
+        fill(tie, "ᠨᠢᠭᠡᠳᠦᠭᠡᠷ", "第一帖", "ᠰᠠᠶᠢᠨ <ᠮᠢᠨᠤ>");
         waitFor(tie::isFinishing);
         BarDetailAcitivity detail = Robolectric.buildActivity(BarDetailAcitivity.class,
                 new Intent(ctx, BarDetailAcitivity.class).putExtra("bar_id", barId)).setup().get();
@@ -105,6 +105,7 @@ public class ForumTest {
         WebView web = article.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("ᠨᠢᠭᠡᠳᠦᠭᠡᠷ"));
+        assertTrue("the text shows as written", shadowOf(web).getLastLoadDataWithBaseURL().data.contains("ᠰᠠᠶᠢᠨ &lt;ᠮᠢᠨᠤ&gt;"));
         assertEquals(View.GONE, article.findViewById(R.id.rl_video).getVisibility()); // a post has no video box
         article.findViewById(R.id.tv_input).performClick();
         idle();
