@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
@@ -145,7 +146,7 @@ public class BKDetail extends BaseActivity implements OnRequestListener, View.On
 
     private void getRequest(int state) {
         HttpRequest.intance().setBodyParameter("baikeId", sContentID);
-        HttpRequest.intance().getRequest(mContext, HttpMethod.GET, state, "http://news-api.example/hgmncms/v4/baike/getHome?", sContentID + "bkdetail.txt", this);
+        HttpRequest.intance().getRequest(mContext, HttpMethod.GET, state, "https://news-api.example/hgmncms/v4/baike/getHome?", sContentID + "bkdetail.txt", this);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class BKDetail extends BaseActivity implements OnRequestListener, View.On
         String systemVersion = Build.VERSION.RELEASE.substring(0, 1);
         sTitle = bean.main_title;
         String content = bean.main_content;
-        html = html.replace("@title", sTitle).replace("@auther", "").replace("@comments", "")
+        html = html.replace("@title", TextUtils.htmlEncode(sTitle)).replace("@auther", "").replace("@comments", "")
                 .replace("@moreBtn", "").replace("@content", content);
         html = html.replace("@divcss", "<link rel=\"stylesheet\" href=\"comment.css\" type=\"text/css\"/>");
         webView.loadDataWithBaseURL("file:///android_asset/html/", html, "text/html", "UTF-8", null);
