@@ -151,7 +151,7 @@ public class YaoqingDialogFragment extends DialogFragment {
     public String post() {
         String result = "";
         try {
-            String url = "http://backend.newsapp.example/hgmncms/v4/invite/down";
+            String url = "https://backend.newsapp.example/hgmncms/v4/invite/down";
             MyPostRequest mpost = new MyPostRequest(getActivity(), url, invitationBean);
             result = mpost.ReponseExcuse(mpost.post());
         } catch (Exception e) {

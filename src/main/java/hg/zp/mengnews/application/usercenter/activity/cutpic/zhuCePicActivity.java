@@ -349,7 +349,7 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
             beans.appId = "YOUR_APP_ID";
             beans.headImage = sha1_img;
             beans.userName = uid;
-            String uri="http://api.news.example/hgmncms/v4/user/changeHeadImage";
+            String uri="https://api.news.example/hgmncms/v4/user/changeHeadImage";
             String code= postText(uri,beans);
             return code;
         }
@@ -382,7 +382,7 @@ public class zhuCePicActivity extends BaseActivity implements View.OnClickListen
             try {
                 byte[] data=BitmapUtil.Bitmap2Bytes(bmp_header);
                  sha1_img=BitmapUtil.getSha1(data);
-                String upurl="http://ufile.news.example/ufile/up/"+sha1_img;
+                String upurl="https://ufile.news.example/ufile/up/"+sha1_img;
                 byte[] data_full_bytes=BitmapUtil.Bitmap2Bytes(bmp_header);
                 code=BitmapUtil.postImg(upurl,data_full_bytes,sha1_img);
             }catch (Exception e){
