@@ -81,8 +81,8 @@ public class ManageOOVActivity extends Activity {
 			MappingEntry item = (MappingEntry)activity.oovItems.get(position);
 			tv_oov_srm.setText(item.key);
 			tv_oov_scm.setText(item.value);
-			cb_oov_scm.setChecked(item.enabled);
 			convertView.setTag(position);
+			cb_oov_scm.setChecked(item.enabled);
 			return convertView;
 		}
 

@@ -72,4 +72,25 @@ public class ImeActivitiesTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("nuur", ((MappingEntry) list.getAdapter().getItem(0)).key);
     }
+
+    /** A word checked for deletion stays checked when its row is reused for another word as the list scrolls. */
+    @Test
+    public void aCheckedWordIsDeletedAfterTheListScrolls() {
+        SeldelinIME ime = new SeldelinIME(RuntimeEnvironment.getApplication(), true, 0, null, 0);
+        for (int i = 0; i < 40; i++) ime.saveOOV("tala" + (char) ('a' + i % 26) + (char) ('a' + i / 26));
+
+        ManageOOVActivity activity = Robolectric.buildActivity(ManageOOVActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.lv_oov);
+        shadowOf(Looper.getMainLooper()).idle();
+        MappingEntry first = (MappingEntry) list.getAdapter().getItem(0);
+        list.getChildAt(0).findViewById(R.id.cb_oov_item).performClick();
+        list.scrollListBy(list.getHeight());
+        assertTrue(list.getFirstVisiblePosition() > 0);
+
+        activity.findViewById(R.id.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = (ListView) activity.findViewById(R.id.lv_oov);
+        assertEquals(39, list.getAdapter().getCount());
+        for (int i = 0; i < 39; i++) assertTrue(!first.key.equals(((MappingEntry) list.getAdapter().getItem(i)).key));
+    }
 }
