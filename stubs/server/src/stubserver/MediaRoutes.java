@@ -101,13 +101,14 @@ final class MediaRoutes implements Routes {
             return Reply.fail(1, "没有这个投票");
         });
 
-        // Fragment_Imedia: the raw body is a Gson List<ImediaBean> {id, list_image}. WebArticle (sFrom
+        // Fragment_Imedia (host testapi.in.studio.example): the raw body is a Gson List<ImediaBean> {id, list_image};
+        // the HttpRequest callers (the iMedia strip of Fragment_News_Recycle and Fragment_Location) get it as data. WebArticle (sFrom
         // imedia) asks with userId, a media account (its newest story) or a story id, and reads the
         // story as fastjson NewsContentBean_New (camelCase keys: its date, writer and source, the media account's
         // name; a video its file in storyAttachments, named without ".mp4", which WebArticle adds).
         server.on("v1/iMedia", req -> {
             String id = req.param("userId");
-            if (id == null) return Reply.json(Store.list("media_imedia"));
+            if (id == null) return "testapi.in.studio.example".equals(req.host) ? Reply.json(Store.list("media_imedia")) : Reply.ok(Store.list("media_imedia"));
             Map<String, Object> story = Store.find("media_imedia_stories", "id", id);
             if (story == null) story = Reply.where(Store.list("media_imedia_stories"), "mediaUser", id).stream()
                     .max((a, b) -> str(a.get("create_time")).compareTo(str(b.get("create_time")))).orElse(null);

@@ -457,10 +457,11 @@ public class Fragment_News_Recycle extends Fragment implements OnRequestListener
 
     private void getRequest(int requestType, int pageIndex) {
         // Parameters go into the shared HttpRequest instance before each call. MORE also sets
-        // lastPublish to empty.
+        // lastPublish to empty; IMEDIA asks for the iMedia list, without paging.
         if (requestType == MORE) {
             HttpRequest.intance().setQueryStringParameter("lastPublish", "");
         } else if (requestType == IMEDIA) {
+            HttpRequest.intance().getRequest(ctx, HttpMethod.GET, requestType, "http://testapi.news.example/hgmncms/v1/iMedia", "IMedialist0.txt", this);
             return;
         }
         HttpRequest.intance().setQueryStringParameter("pageIndex", "" + pageIndex);

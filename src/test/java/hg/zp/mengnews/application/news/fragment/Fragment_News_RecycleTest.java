@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -211,5 +213,23 @@ public class Fragment_News_RecycleTest {
         View strip = findText(tall(page), "Small video 2");
         while (!(strip instanceof RecyclerView)) strip = (View) strip.getParent();
         assertEquals(1, ((RecyclerView) strip).getItemDecorationCount());
+    }
+
+    /** A chunwan column shows the iMedia strip over its stories; a tile opens that media story. */
+    @Test
+    public void chunwanColumnShowsTheImediaStrip() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        Fragment_News_Recycle column = new Fragment_News_Recycle();
+        Bundle args = new Bundle();
+        args.putString("ID", "6");
+        args.putString("sColType", "chunwan");
+        column.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        waitUntil("the iMedia strip", () -> column.vHolder0.img1.hasOnClickListeners());
+
+        column.vHolder0.img1.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebArticle.class.getName(), opened.getComponent().getClassName());
+        assertEquals("imedia", opened.getStringExtra("sFrom"));
     }
 }
