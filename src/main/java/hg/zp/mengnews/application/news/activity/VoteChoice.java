@@ -68,8 +68,11 @@ public class VoteChoice extends BaseActivity {
 		Fragment_VoteChoice fragmentTab = new Fragment_VoteChoice(sID,sStartTime,sEndTime);
 		FragmentManager fManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fManager.beginTransaction();
-		transaction.add(R.id.fragment_container, fragmentTab);
-		transaction.show(fragmentTab).commit();
+		// A recreated screen keeps the fragment the system restored.
+		if (fManager.findFragmentById(R.id.fragment_container) == null) {
+			transaction.add(R.id.fragment_container, fragmentTab);
+			transaction.show(fragmentTab).commit();
+		}
 	}
 
 	@Override

@@ -59,6 +59,10 @@ public class Fragment_VoteChoice extends Fragment {
 	String sStartTime = "";
 	String sEndTime = "";
 
+	// Used when the system recreates the fragment; the vote then comes back from the saved state.
+	public Fragment_VoteChoice(){
+	}
+
 	public Fragment_VoteChoice(String sId,String sStartTime,String sEndTime){
 		this.sId = sId;
 		this.sStartTime = sStartTime;
@@ -68,9 +72,22 @@ public class Fragment_VoteChoice extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			sId = savedInstanceState.getString("sId");
+			sStartTime = savedInstanceState.getString("sStartTime");
+			sEndTime = savedInstanceState.getString("sEndTime");
+		}
 		ctx = getActivity();
 		mContext = ctx;
 		sUserID = SPUtils.getString(ctx, "loginid", "0");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("sId", sId);
+		outState.putString("sStartTime", sStartTime);
+		outState.putString("sEndTime", sEndTime);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.MediaWait;
+import hg.zp.mengnews.application.news.fragment.Fragment_VoteChoice;
 import hg.zp.mengnews.utils.SPUtils;
 
 import java.io.InputStream;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -66,5 +68,18 @@ public class VoteActivityTest {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** Turning the phone keeps one list of the poll's choices. */
+    @Test
+    public void pollChoicesSurviveRotation() {
+        StubServer.ensureStarted();
+        Intent intent = new Intent().putExtra("sID", "4").putExtra("sStartTime", "2026-12-01").putExtra("sEndTime", "2026-12-31");
+        ActivityController<VoteChoice> controller = Robolectric.buildActivity(VoteChoice.class, intent).setup().visible();
+        controller.recreate();
+        VoteChoice activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Fragment_VoteChoice).count());
+        View root = activity.getWindow().getDecorView();
+        MediaWait.until("the choices", () -> root.findViewWithTag("4;4-1;bill-4") != null);
     }
 }
