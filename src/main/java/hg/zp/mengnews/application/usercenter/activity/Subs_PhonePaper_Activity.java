@@ -107,11 +107,13 @@ public class Subs_PhonePaper_Activity extends BaseActivity implements View.OnCli
 
     private void init(){
         String username = sUserName;
-        // Null, empty or any length other than 11 only shows the warning and sends no request. The
-        // characters are not checked to be digits.
+        // Null, empty or any length other than 11 shows the warning, turns both buttons off and sends
+        // no request. The characters are not checked to be digits.
         if(username==null||username.isEmpty()||username.length()!=11){
             warning.setTextColor(getResources().getColor(R.color.red));
             warning.setText(getString(R.string.write_phone_false));
+            btn_login.setClickable(false);
+            btn_cancel.setClickable(false);
         }
         else{
             // The number goes into the query exactly as typed, with no encoding.

@@ -35,6 +35,10 @@ public class Subs_PhonePaper_ActivityTest {
         assertEquals("smsto:10086", sms.getDataString());
         assertEquals("201", sms.getStringExtra("sms_body"));
 
+        type(paper, R.id.tv_user, "1380000000"); // one digit short
+        assertFalse(paper.findViewById(R.id.btn_login).isClickable());
+        assertFalse(paper.findViewById(R.id.btn_cancel).isClickable());
+
         type(paper, R.id.tv_user, "17012345678");
         waitFor(() -> paper.getString(R.string.subs_can_no).contentEquals(warning.getText()));
         assertFalse(paper.findViewById(R.id.btn_login).isClickable());
