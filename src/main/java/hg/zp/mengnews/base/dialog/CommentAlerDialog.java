@@ -196,7 +196,7 @@ public abstract class CommentAlerDialog extends android.app.AlertDialog implemen
             String json = JSONObject.toJSONString(commentbean);
             if (fromAcitivty.equals("webArticle_tieba")) {
                 json = JSONObject.toJSONString(tiebean);
-                url = "http://backend.newsapp.example/hgmncms/v4/tb/getNewTieList?";
+                url = "http://backend.newsapp.example/hgmncms/v4/tb/saveTie";
             }
             MyPostRequest mpost = new MyPostRequest(mContext, url, json);
             result = mpost.ReponseExcuse(mpost.post_param());
