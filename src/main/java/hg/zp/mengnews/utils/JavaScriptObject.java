@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -115,14 +117,20 @@ public class JavaScriptObject {
     @JavascriptInterface
     public void dismissProgress() {
 
-        // Each screen's spinner is hidden only if that screen has set it.
-        if (WebArticle.spinner != null) {
-            WebArticle.spinner.setVisibility(View.GONE);
-        }
+        // The page calls this on the WebView's bridge thread, so the views change on the main one.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                // Each screen's spinner is hidden only if that screen has set it.
+                if (WebArticle.spinner != null) {
+                    WebArticle.spinner.setVisibility(View.GONE);
+                }
 
-        if (WebArticle_Tieba.spinner != null) {
-            WebArticle_Tieba.spinner.setVisibility(View.GONE);
-        }
+                if (WebArticle_Tieba.spinner != null) {
+                    WebArticle_Tieba.spinner.setVisibility(View.GONE);
+                }
+            }
+        });
 
     }
 

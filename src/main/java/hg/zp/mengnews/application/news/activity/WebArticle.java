@@ -836,6 +836,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
 
     @Override
     public void onDestroy() {
+        audioThread.interrupt();
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -1116,6 +1117,10 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only back leaves the video; other keys (volume) keep it playing.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (player.isFullScreen()) {
             player.onBackPressed();
             return false;
@@ -1561,7 +1566,8 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
                 try {
                     sleep(1000L);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // onDestroy interrupts it: the screen is gone.
+                    return;
                 }
                 mHandler.sendEmptyMessage(0);
             }

@@ -2,6 +2,8 @@ package hg.zp.mengnews.application.news.activity;
 
 import static hg.zp.mengnews.application.news.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.dueeeke.videoplayer.player.VideoView;
 
 import hg.zp.mengnews.R;
 import hg.zp.mengnews.application.vote.Pk_Activity;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -158,5 +166,53 @@ public class WebArticleTest {
         article.findViewById(R.id.ll_tv_share).performClick();
         Intent send = shadowOf(article).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ ᠶᠢᠨ ᠲᠤᠰᠢᠶᠠᠯ ᠮᠡᠳᠡᠭᠡ 1"));
+    }
+
+    /** The page's script hides the spinner from the WebView's bridge thread. */
+    @Test
+    public void thePageHidesTheSpinnerFromItsScriptThread() throws Exception {
+        WebArticle article = open("11");
+        RuntimeException[] failed = new RuntimeException[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                new JavaScriptObject(article).dismissProgress();
+            } catch (RuntimeException e) {
+                failed[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failed[0]);
+        assertEquals(View.GONE, article.findViewById(R.id.pb).getVisibility());
+    }
+
+    /** Playing an audio story ticks its clock each second; leaving the story stops the clock. */
+    @Test
+    public void leavingAnAudioStoryStopsItsClock() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent intent = new Intent(app, WebArticle.class).putExtra("sContentUrl2", "76").putExtra("sFrom", "article").putExtra("isAudio", true);
+        ActivityController<WebArticle> controller = Robolectric.buildActivity(WebArticle.class, intent).setup();
+        WebArticle article = controller.get();
+        pageScript(article);
+        article.findViewById(R.id.play_button).performClick();
+        assertTrue(article.audioThread.isAlive());
+
+        controller.pause().stop().destroy();
+        article.audioThread.join(3000);
+        assertFalse(article.audioThread.isAlive());
+    }
+
+    /** A volume key leaves the story's video playing. */
+    @Test
+    public void aVolumeKeyKeepsTheVideoPlaying() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WebArticle article = open("m1", "imedia");
+        pageScript(article);
+        VideoView<?> player = article.findViewById(R.id.player);
+        assertTrue(player.getCurrentPlayState() != VideoView.STATE_IDLE);
+
+        article.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(player.getCurrentPlayState() != VideoView.STATE_IDLE);
     }
 }
