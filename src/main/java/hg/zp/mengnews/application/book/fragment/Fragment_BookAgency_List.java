@@ -106,8 +106,9 @@ public class Fragment_BookAgency_List extends Fragment {
 				// The grid position is used directly as the index into booksList.
 				intent.putExtra("categoryId", booksList.get(position).id);
 				intent.putExtra("name", booksList.get(position).name);
-				// Request code 1 is the code Fragment_BookMain checks in onActivityResult.
-				startActivityForResult(intent, 1);
+				// Request code 1 is the code Fragment_BookMain checks in onActivityResult; this list
+				// sits in Fragment_BookAgency inside it, so the request goes through Fragment_BookMain.
+				getParentFragment().getParentFragment().startActivityForResult(intent, 1);
 			}
 		});
 

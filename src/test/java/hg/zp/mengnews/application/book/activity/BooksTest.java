@@ -7,12 +7,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -55,6 +58,23 @@ public class BooksTest {
         assertOnScreen(grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_author));
         grid.performItemClick(null, 0, 0);
         assertEquals(Activity_BookDetails.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Back from a category's books, the pages are built anew and the bookshelf is shown. */
+    @Test
+    public void backFromACategorysBooksShowsTheShelfAnew() {
+        Book_Main_Activity act = Robolectric.buildActivity(Book_Main_Activity.class).setup().visible().get();
+        ViewPager pager = act.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(2);
+        Fragment_MyBooks shelf = (Fragment_MyBooks) fragment(act, Fragment_MyBooks.class);
+        GridView categories = grid(fragment(act, Fragment_BookAgency.class).getChildFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
+        categories.performItemClick(null, 0, 0);
+        Intent books = shadowOf(act).getNextStartedActivity();
+        assertEquals(Activity_Books_ByAgency.class.getName(), books.getComponent().getClassName());
+
+        shadowOf(act).receiveResult(books, Activity.RESULT_CANCELED, null);
+        waitFor(() -> pager.getCurrentItem() == 0 && fragment(act, Fragment_MyBooks.class) != shelf);
     }
 
     @Test
