@@ -517,15 +517,17 @@ public class MongolQwertyKeyboard extends PopupWindow implements View.OnClickLis
             if (key.equals("backspace")) {
 
 
-                // With at most one composed letter, the composition and candidates are cleared and
-                // a delete is also sent to the field. Otherwise only the last composed letter is
-                // removed and the candidates are re-queried.
+                // With at most one composed letter, the composition and candidates are cleared; a
+                // delete goes to the field only when nothing was composed. Otherwise only the last
+                // composed letter is removed and the candidates are re-queried.
                 if (inputcontent.length() <= 1) {
+                    if (inputcontent.isEmpty()) {
+                        DeleteWord(input);
+                    }
                     mongols_q = new ArrayList();
                     pinyin.setText("");
                     inputcontent = "";
                     ll_ime.removeAllViews();
-                    DeleteWord(input);
                 } else {
                     inputcontent = inputcontent.substring(0, inputcontent.length() - 1);
                     pinyin.setText(inputcontent);
