@@ -214,19 +214,19 @@ public final class BackgroundPublisher {
                             }
                         }
 
-                        // Skips scaling and cropping when the image is already the target size.
+                        // Skips scaling when the image is already the target size.
                         if (imgWidth != maxWidth || imgHeight != maxHeight) {
                             float wRatio = 1.0f * maxWidth / imgWidth;
                             float hRatio = 1.0f * maxHeight / imgHeight;
                             Matrix matrix = new Matrix();
                             matrix.postScale(wRatio, hRatio);
                             scaleImg = Bitmap.createBitmap(scaleImg, 0, 0, imgWidth, imgHeight, matrix, false);
+                        }
 
-                            // 居中裁剪为推流分辨率大小
-                            if (maxWidth != screenWidth || maxHeight != screenHeight) {
-                                if (scaleImg != null) {
-                                    scaleImg = Bitmap.createBitmap(scaleImg,(maxWidth - screenWidth) / 2, (maxHeight-screenHeight)/2, screenWidth, screenHeight,null,false);
-                                }
+                        // 居中裁剪为推流分辨率大小
+                        if (maxWidth != screenWidth || maxHeight != screenHeight) {
+                            if (scaleImg != null) {
+                                scaleImg = Bitmap.createBitmap(scaleImg,(maxWidth - screenWidth) / 2, (maxHeight-screenHeight)/2, screenWidth, screenHeight,null,false);
                             }
                         }
                     }

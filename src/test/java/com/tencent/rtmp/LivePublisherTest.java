@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicIntegerArray;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,5 +104,27 @@ public class LivePublisherTest {
 
         assertTrue(publisher.getConfig().mHardwareAccel);
         publisher.stopScreenCapture();
+    }
+
+    /** A pause picture already as wide as the stream but twice as tall is cropped to the stream's size. */
+    @Test
+    public void pausePictureIsCroppedToTheStreamSize() throws Exception {
+        BackgroundPublisher background = new BackgroundPublisher(context);
+        TXLivePushConfig config = config();
+        config.mPauseImg = Bitmap.createBitmap(640, 720, Bitmap.Config.ARGB_8888);
+        background.setConfig(config);
+        AtomicIntegerArray size = new AtomicIntegerArray(2);
+        background.setFrameListener((frame, width, height) -> {
+            size.set(1, height);
+            size.set(0, width);
+        });
+        background.start(null);
+        for (int i = 0; i < 100 && size.get(0) == 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        background.stop();
+        assertEquals(640, size.get(0));
+        assertEquals(360, size.get(1));
     }
 }
