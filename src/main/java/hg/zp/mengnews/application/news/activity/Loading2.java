@@ -649,7 +649,7 @@ public class Loading2 extends BaseActivity implements View.OnClickListener, OnRe
 
     void post(){
         try {
-            MyPostRequest postRequest=new MyPostRequest(mContext, "http://api.mengnews.example/hgmncms/v4/invite/down",bean);
+            MyPostRequest postRequest=new MyPostRequest(mContext, "https://api.mengnews.example/hgmncms/v4/invite/down",bean);
             org.apache.http.HttpResponse code=postRequest.post();
            String response= postRequest.ReponseExcuse(code);
             LogUtils.e("yaoqingma:"+response);

@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity implements OnRequestListener, Vie
     void post() {
         MyPostRequest postRequest = null;
         try {
-            postRequest = new MyPostRequest(mContext, "http://api.newsapp.example/hgmncms/v4/invite/down", bean);
+            postRequest = new MyPostRequest(mContext, "https://api.newsapp.example/hgmncms/v4/invite/down", bean);
             String msg = postRequest.ReponseExcuse(postRequest.post());
             LogUtils.e("yaoqingma:" + msg);
         } catch (Exception e) {
