@@ -277,7 +277,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
                         int position = mediaPlayer.getCurrentPosition();
                         int duration = mediaPlayer.getDuration();
                         int max = seekbar.getMax();
-                        seekbar.setProgress(max * position / duration);
+                        seekbar.setProgress(duration > 0 ? max * position / duration : 0);
                         String current = calculatTime(position);
                         if (duration > 0) {
                             durationText.setText(calculatTime(duration));
@@ -434,7 +434,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
                     int position = mediaPlayer.getCurrentPosition();
                     int duration = mediaPlayer.getDuration();
                     int max = seekbar.getMax();
-                    seekbar.setProgress(max * position / duration);
+                    seekbar.setProgress(duration > 0 ? max * position / duration : 0);
                     String current = calculatTime(position);
                     if (duration > 0) {
                         durationText.setText(calculatTime(duration));

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dueeeke.videoplayer.player.VideoView;
@@ -201,6 +202,19 @@ public class WebArticleTest {
         controller.pause().stop().destroy();
         article.audioThread.join(3000);
         assertFalse(article.audioThread.isAlive());
+    }
+
+    /** Play tapped before the audio stream is ready (its duration reads 0): the clock's tick leaves the bar at its start. */
+    @Test
+    public void playBeforeTheAudioIsReadyKeepsTheBarAtItsStart() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
+        Intent intent = new Intent(app, WebArticle.class).putExtra("sContentUrl2", "76").putExtra("sFrom", "article").putExtra("isAudio", true);
+        WebArticle article = Robolectric.buildActivity(WebArticle.class, intent).setup().get();
+        pageScript(article);
+        article.findViewById(R.id.play_button).performClick();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((SeekBar) article.findViewById(R.id.seekbar)).getProgress());
     }
 
     /** A volume key leaves the story's video playing. */
