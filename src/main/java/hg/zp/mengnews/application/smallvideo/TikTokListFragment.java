@@ -91,10 +91,11 @@ public class TikTokListFragment extends BaseFragment implements OnRequestListene
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Results are appended in onSucess, so a refresh must clear the list and restart
-                // from page 1 before fetching.
+                // Results are appended in onSucess, so a refresh must clear the list (and tell the
+                // adapter) and restart from page 1 before fetching.
                 flag = FIRST_LOADING;
                 data.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();
             }
         });
