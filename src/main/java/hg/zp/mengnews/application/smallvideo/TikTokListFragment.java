@@ -195,14 +195,16 @@ public class TikTokListFragment extends BaseFragment implements OnRequestListene
 
     @Override
     public void onFail(int tag, String ex) {
-        // A failed request only shows a toast. The list and page are left unchanged.
+        // A failed request shows a toast and stops the refresh indicator. The list and page are
+        // left unchanged.
         if (getContext() != null) {
             VerticalToast.makeText(getContext(),getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
         }
+        reSetUI();
     }
 
     /**
-     * Stops the refresh indicator when no further page will be requested.
+     * Stops the refresh indicator when no further page will be requested, or a request failed.
      */
     private void reSetUI(){
         mRecyclerView.post(new Runnable() {
