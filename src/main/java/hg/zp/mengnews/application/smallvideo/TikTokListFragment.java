@@ -45,6 +45,8 @@ public class TikTokListFragment extends BaseFragment implements OnRequestListene
     private final int FIRST_LOADING = 0;
     private final int MORE = 1;
     private int flag = FIRST_LOADING;
+    // A next page is on its way: reaching the end again asks for nothing.
+    private boolean loadingMore = false;
 
     public TikTokListFragment() {
     }
@@ -124,7 +126,8 @@ public class TikTokListFragment extends BaseFragment implements OnRequestListene
                                 if (data.size() % count != 0) {
                                     reSetUI();
                                 }
-                                else {
+                                else if (!loadingMore) {
+                                    loadingMore = true;
                                     flag = MORE;
                                     page = request_page;
                                     initData();
@@ -163,6 +166,7 @@ public class TikTokListFragment extends BaseFragment implements OnRequestListene
     @Override
     public void onSucess(int tag, String result) {
         Type type =new TypeToken<SmallVideo>(){}.getType();
+        loadingMore = false;
         SmallVideo smallVideo = new Gson().fromJson(result,type);
         data_temp =smallVideo.getNews();
         // Appends, so repeated loads accumulate. Only the refresh handler clears the list.
@@ -200,6 +204,7 @@ public class TikTokListFragment extends BaseFragment implements OnRequestListene
         if (getContext() != null) {
             VerticalToast.makeText(getContext(),getString(R.string.tryagain),Toast.LENGTH_SHORT).show();
         }
+        loadingMore = false;
         reSetUI();
     }
 
