@@ -95,7 +95,7 @@ import org.xutils.http.HttpMethod;
 
 public class WebArticle extends BaseActivity implements OnRequestListener, View.OnClickListener {
 
-    public static WebView webView;
+    public WebView webView;
     private final int LOADARTICLE_CODE = 0;
     protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private final int LOADCOMMENTS_CODE = 1, LOADCOMMENTSMORE_CODE = 2, LOAD_PRAISE_CODE = 3, LOAD_SHARE_CODE = 4, LOAD_READ_CODE = 5, LOAD_POINT_CODE = 6;
@@ -149,7 +149,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
     //--Audio
     SeekBar seekbar;
     ImageView audioBtn;
-    public static TextView durationText;
+    public TextView durationText;
 
     FrameLayout fl_goback;
     RelativeLayout rl_goback;

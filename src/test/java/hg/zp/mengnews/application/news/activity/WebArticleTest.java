@@ -77,6 +77,15 @@ public class WebArticleTest {
         assertTrue(pageScript(article).contains(android.net.Uri.encode("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11", "UTF-8")));
     }
 
+    /** Two stories open at once: each one's text goes into its own screen's page. */
+    @Test
+    public void aSecondStoryLeavesTheFirstsPage() {
+        WebArticle first = open("11");
+        WebArticle second = open("15");
+        assertTrue(pageScript(first).contains(android.net.Uri.encode("ᠰᠤᠷᠭᠠᠭᠤᠯᠢ 11", "UTF-8")));
+        assertTrue(pageScript(second).contains(android.net.Uri.encode("ᠪᠣᠷᠣᠭ᠎ᠠ 15", "UTF-8")));
+    }
+
     /** A story of the city tab (data/locations.json) opens with its text, as the channels' stories do. */
     @Test
     public void aCityStoryRendersItsText() {
