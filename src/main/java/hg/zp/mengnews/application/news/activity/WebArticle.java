@@ -1515,7 +1515,7 @@ public class WebArticle extends BaseActivity implements OnRequestListener, View.
     public class PointTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
-            PointBean pointBean = new PointBean(PointBean.PointType.StoryRead.name, sContentID, sUserID);
+            PointBean pointBean = new PointBean(sScoreType, sContentID, sUserID);
             MyPostRequest myPostRequest = new MyPostRequest(mContext, "http://api.news.example/hgmncms/v4/point/savePoint", pointBean);
             org.apache.http.HttpResponse response = myPostRequest.post();
             jsonStr = myPostRequest.ReponseExcuse(response);

@@ -135,6 +135,31 @@ public class WebArticleTest {
         assertEquals(once, count.getText().toString());
     }
 
+    /** A logged-in reader earns a read point for opening a story and a praise point for praising it. */
+    @Test
+    public void praiseOfALoggedInReaderEarnsAPraisePoint() {
+        SPUtils.setString(app, "loginid", "7101");
+        WebArticle article = open("17");
+        waitUntil("the read point", () -> pointsOf("7101").equals("[storyread]"));
+        article.findViewById(R.id.ll_tv_praise).performClick();
+        waitUntil("the praise point", () -> pointsOf("7101").equals("[storyread, storypraise]"));
+    }
+
+    /** The point types the stub server keeps for a user (its Store lives in the JVM's class loader, not Robolectric's). */
+    private static String pointsOf(String userId) {
+        try {
+            java.lang.reflect.Method list = Class.forName("stubserver.Store", true, ClassLoader.getSystemClassLoader()).getMethod("list", String.class);
+            java.util.List<String> types = new java.util.ArrayList<>();
+            for (Object point : (java.util.List<?>) list.invoke(null, "points")) {
+                java.util.Map<?, ?> p = (java.util.Map<?, ?>) point;
+                if (userId.equals(p.get("userId"))) types.add(String.valueOf(p.get("pointType")));
+            }
+            return types.toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void collectKeepsTheArticleForTheFavourites() {
         WebArticle article = open("15");
