@@ -365,6 +365,11 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 				new WriteTieTask().execute();
 			}
 		}else if(forwhat.equals("live")) {
+			if (sha1_video.isEmpty() && sha1_list.size() < Bimp.tempSelectBitmap.size()) {
+				VerticalToast.makeText(context, context.getString(R.string.upload_photo_fail), Toast.LENGTH_SHORT).show();
+				pb.setVisibility(View.GONE);
+				return;
+			}
 			String timestamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
 			liveComment.timestamp = timestamp;
 			if (liveComment.timestamp!=null && !liveComment.timestamp.equals("")){
@@ -386,6 +391,11 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 			}
 			new LiveCommentTask().execute();
 		}else if(forwhat.equals("baoliao")) {
+			if (sha1_video.isEmpty() && sha1_list.size() < Bimp.tempSelectBitmap.size()) {
+				VerticalToast.makeText(context, context.getString(R.string.upload_photo_fail), Toast.LENGTH_SHORT).show();
+				pb.setVisibility(View.GONE);
+				return;
+			}
 
 			if(sha1_video.isEmpty()) {
 
