@@ -377,6 +377,7 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 				liveComment.sign = Utils.md5Des(key);
 				liveComment.story_type="photo";
 			}
+			liveComment.attList.clear();
 			if (sha1_video.isEmpty()){
 				for (String shal:sha1_list){
                    if (!shal.equals("")){
@@ -396,6 +397,7 @@ public class WriteTie_Activity_Mongol extends BaseActivity implements View.OnCli
 				pb.setVisibility(View.GONE);
 				return;
 			}
+			upBaoLiaoBean.noteList.clear();
 
 			if(sha1_video.isEmpty()) {
 
