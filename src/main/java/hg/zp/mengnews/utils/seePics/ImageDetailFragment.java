@@ -503,8 +503,7 @@ public class ImageDetailFragment extends Fragment implements View.OnTouchListene
             // mkdir creates only the last folder level.
             path.mkdir();
         }
-        // hh is the 12-hour clock.
-        TMP_PATH = new SimpleDateFormat("yyyy-MM-dd-hh:mm:ss")
+        TMP_PATH = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")
                 .format(new Date())
                 + ".jpg";
 

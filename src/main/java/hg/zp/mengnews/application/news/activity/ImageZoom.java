@@ -368,7 +368,7 @@ public class ImageZoom extends Activity implements View.OnTouchListener {
 			appDir.mkdir();
 		}
 
-		TMP_PATH = (new SimpleDateFormat("yyyy-MM-dd-hh:mm:ss")).format(new Date()) + ".jpg";
+		TMP_PATH = (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")).format(new Date()) + ".jpg";
 
         File file = new File(URI_PREFIX + TMP_PATH);
         // 如果图片文件已存在,则进行重命名
